@@ -1,0 +1,5 @@
+package com.brivozo.app;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

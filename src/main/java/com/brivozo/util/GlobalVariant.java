@@ -1,0 +1,4 @@
+package com.brivozo.util;
+
+public class GlobalVariant {
+}

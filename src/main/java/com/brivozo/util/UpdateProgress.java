@@ -1,0 +1,6 @@
+package com.brivozo.util;
+
+public interface UpdateProgress {
+	public boolean onUpdateProgess(int inMax, int inCur);
+
+}
