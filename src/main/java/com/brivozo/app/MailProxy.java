@@ -137,7 +137,7 @@ public class MailProxy extends CommunicationBase {
 			ReferenceType<String> _ErrMsg = new ReferenceType<String>();
 			while (true) {
 				if (mFileService.DownLoadFile(tableID, fileGuid, fieldID,
-						nSequence++, 0, _Sequence, _FileData, _FileSize,
+						nSequence++, 0L, _Sequence, _FileData, _FileSize,
 						_ErrMsg)) {
 					if (lBlockSize == 0) {
 						lBlockSize = _FileData.getValue().length;
@@ -178,7 +178,7 @@ public class MailProxy extends CommunicationBase {
 			ReferenceType<String> _ErrMsg = new ReferenceType<String>();
 			while (true) {
 				if (mFileService.DownLoadFile(200, fileGuid, FieldID,
-						nSequence++, 0, _Sequence, _FileData, _FileSize,
+						nSequence++, 0L, _Sequence, _FileData, _FileSize,
 						_ErrMsg)) {
 					if (lBlockSize == 0) {
 						lBlockSize = _FileData.getValue().length;

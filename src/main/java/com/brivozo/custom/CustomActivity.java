@@ -76,7 +76,7 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 		select = new SetWindow(CustomActivity.this,
 				itemsOnClick,new GetDataTask());
 		// The vertical offset is twice the title bar height plus 38 px. A 48 px title gives 134.
-		select.showAtLocation(findViewById(R.id.btn_edit_cust_1),
+		select.showAtLocation((View) findViewById(R.id.btn_edit_cust_1),
 				Gravity.RIGHT|Gravity.TOP,10,findViewById(R.id.rl_title_top).getHeight()*2+38);
 	}
 	

@@ -15,7 +15,7 @@ public class WebServiceTools {
     public static final int WS_OVERDUE = 2;                                         // 使用期限已过
     public static final int WS_NOREG = 3;                                           // 未注册
 
-	private static final String url = "http://203.0.113.10/PlatService/PlatService.asmx";
+	private static String url() { return System.getProperty("brivozo.licence.url", "http://203.0.113.10/PlatService/PlatService.asmx"); }
 	private static final String NAME_SPACE = "http://tempuri.org/";
 	private static final String MethodQueryRegApp = "QueryRegApp";
 	private static final String MethodRegApp = "RegApp";
@@ -31,7 +31,7 @@ public class WebServiceTools {
         envelope.bodyOut = so;
         envelope.dotNet = true;
         try {
-       	 HttpTransportSE transportSE = new HttpTransportSE(url);
+       	 HttpTransportSE transportSE = new HttpTransportSE(url());
             transportSE.call(NAME_SPACE + MethodQueryRegCode, envelope);
 			SoapObject soapBack = (SoapObject) envelope.bodyIn;
 			String strB64Res = soapBack.getProperty(MethodQueryRegCode+"Result").toString();
@@ -55,7 +55,7 @@ public class WebServiceTools {
          envelope.dotNet = true;
          envelope.setOutputSoapObject(so);
          try {
-        	 HttpTransportSE transportSE = new HttpTransportSE(url);
+        	 HttpTransportSE transportSE = new HttpTransportSE(url());
              transportSE.call(NAME_SPACE + MethodQueryRegApp, envelope);
 			SoapObject soapBack = (SoapObject) envelope.bodyIn;
 			String strB64Res = soapBack.getProperty(MethodQueryRegApp+"Result").toString();
@@ -77,7 +77,7 @@ public class WebServiceTools {
         envelope.bodyOut = so;
         envelope.dotNet = true;
         try {
-            new HttpTransportSE(url).call(
+            new HttpTransportSE(url()).call(
                     NAME_SPACE + MethodRegApp, envelope);
             SoapObject soapBack = (SoapObject) envelope.bodyIn;
 			String strB64Res = soapBack.getProperty(MethodRegApp+"Result").toString();
@@ -97,7 +97,7 @@ public class WebServiceTools {
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = so;
         envelope.dotNet = true;
-        HttpTransportSE se = new HttpTransportSE(url);
+        HttpTransportSE se = new HttpTransportSE(url());
         try {
         	se.call(NAME_SPACE+MethodRenewApp,envelope);
         	SoapObject soapBack = (SoapObject) envelope.bodyIn;

@@ -1,0 +1,6 @@
+package com.brivozo.custom.custinfo;
+
+import android.app.Activity;
+
+public class CustomInfoActivity extends Activity {
+}

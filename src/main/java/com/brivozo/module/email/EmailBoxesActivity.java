@@ -1,0 +1,6 @@
+package com.brivozo.module.email;
+
+import android.app.Activity;
+
+public class EmailBoxesActivity extends Activity {
+}

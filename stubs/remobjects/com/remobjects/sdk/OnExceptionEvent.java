@@ -1,0 +1,16 @@
+// Stand-in for the RemObjects SDK's com.remobjects.sdk.OnExceptionEvent, written for this project:
+// what an EventReceiver hands a listener's OnException method when polling or delivering fails.
+package com.remobjects.sdk;
+
+public class OnExceptionEvent {
+
+    private final Exception fException;
+
+    public OnExceptionEvent(Exception anException) {
+        fException = anException;
+    }
+
+    public Exception getException() {
+        return fException;
+    }
+}
