@@ -8,10 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.brivozo.app.R;
-import com.brivozo.stubs.LicenceServer;
+import com.brivozo.AppTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,21 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-	private static LicenceServer licence;
-
-	@BeforeClass
-	public static void startLicence() throws Exception {
-		licence = new LicenceServer();
-		licence.start();
-		System.setProperty("brivozo.licence.url", licence.url());
-	}
-
-	@AfterClass
-	public static void stopLicence() {
-		licence.stop();
-	}
-
+public class LoginActivityTest extends AppTest {
 	@SuppressWarnings("unchecked")
 	private static ActivityController<Activity> launch() throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,0 +1,45 @@
+package com.brivozo;
+
+import com.brivozo.app.CommunicationProxy;
+import com.brivozo.app.MsgCarrier;
+import com.brivozo.app.UserInfo;
+import com.brivozo.stubs.CompanyServer;
+import com.brivozo.stubs.LicenceServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the licence and company-server stand-ins on 127.0.0.1 for a test class. */
+public abstract class AppTest {
+	protected static LicenceServer licence;
+	protected static CompanyServer company;
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		licence = new LicenceServer();
+		licence.start();
+		System.setProperty("brivozo.licence.url", licence.url());
+		company = new CompanyServer();
+		company.start();
+	}
+
+	@AfterClass
+	public static void stopServers() {
+		licence.stop();
+		company.stop();
+	}
+
+	/** What LoginTask runs once the licence check has passed; the check itself always refuses here. */
+	protected static UserInfo login(String opCode, String password, MsgCarrier<String> errMsg) {
+		String url = "http://" + company.address() + "/bin";
+		if (!CommunicationProxy.VerifyAPP("", "ANDROID", opCode, errMsg, url)) {
+			return null;
+		}
+		UserInfo user = UserInfo.login(errMsg, RuntimeEnvironment.getApplication(), opCode, password, company.address());
+		if (user != null) {
+			user.dictInit(url);
+		}
+		return user;
+	}
+}
