@@ -399,7 +399,7 @@ public class LoginActivity extends Activity {
     }
 
     public static boolean isIpv4(String ipAddress) {
-        String ip = "^((25[0-5]|2[0-4][0-9]|1?\\d{0,2})\\.){3}(25[0-5]|2[0-4][0-9]|1?\\d{0,2})$";
+        String ip = "^((25[0-5]|2[0-4][0-9]|1?\\d{1,2})\\.){3}(25[0-5]|2[0-4][0-9]|1?\\d{1,2})$";
         Pattern pattern = Pattern.compile(ip);
         Matcher matcher = pattern.matcher(ipAddress);
         return matcher.matches();
