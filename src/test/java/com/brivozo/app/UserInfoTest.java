@@ -1,0 +1,51 @@
+package com.brivozo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.database.Cursor;
+
+import com.brivozo.AppTest;
+import com.brivozo.util.DBHelper;
+import com.brivozo.util.dict.DictBank;
+import com.brivozo.util.dict.DictUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoTest extends AppTest {
+	@Test
+	public void rightPasswordLogsInAndDictsLoadIntoTableThenFromIt() {
+		UserInfo user = login("0001", "123456", new MsgCarrier<String>());
+		assertSame(user, UserInfo.getInstance());
+		assertEquals("0001", company.loggedIn().get(0).getOpCode());
+		assertEquals("王伟", user.getCurOpName());
+		assertEquals("陈静", DictUser.getInstance().getValue("0004"));
+		DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+		Cursor c = db.queryDict(null, -1);
+		assertEquals(9, c.getCount());
+		c.close();
+		db.alertDict(DictBank.TableName, "[{\"Name\":\"本地银行\"}]", 0);
+		user.dictInit("http://" + company.address() + "/bin");
+		assertEquals(Arrays.asList("本地银行"), DictBank.getInstance().getNames());
+	}
+
+	@Test
+	public void wrongPasswordAndRefusedOperatorsGetNoUser() {
+		MsgCarrier<String> err = new MsgCarrier<String>();
+		assertNull(login("0001", "bad", err));
+		assertEquals("密码错误", err.getMsg());
+		String url = "http://" + company.address() + "/bin";
+		assertFalse(CommunicationProxy.VerifyAPP("", "ANDROID", "9999", err, url));
+		assertEquals("操作员不存在", err.getMsg());
+		assertFalse(CommunicationProxy.VerifyAPP("", "ANDROID", "0004", err, url));
+		assertEquals("该操作员未开通手机应用", err.getMsg());
+	}
+}
