@@ -32,6 +32,8 @@ public abstract class AppTest {
 
 	/** What LoginTask runs once the licence check has passed; the check itself always refuses here. */
 	protected static UserInfo login(String opCode, String password, MsgCarrier<String> errMsg) {
+		// the app's init thread creates the database; a user never logs in before it is done
+		for (int i = 0; i < 200 && !((com.brivozo.app.BrivozoApplication) RuntimeEnvironment.getApplication()).isInited(); i++) java.util.concurrent.locks.LockSupport.parkNanos(50000000L);
 		String url = "http://" + company.address() + "/bin";
 		if (!CommunicationProxy.VerifyAPP("", "ANDROID", opCode, errMsg, url)) {
 			return null;

@@ -1,7 +1,6 @@
 package com.brivozo.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +77,7 @@ public class MainModulesActivityTest extends AppTest {
 		assertEquals("再按一次退出登陆!", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		back(a);
-		assertFalse(a.isFinishing());
+		assertEquals(2, ShadowToast.shownToastCount());
 		back(a);
 		for (int i = 0; i < 200 && !a.isFinishing(); i++) {
 			Thread.sleep(50);
