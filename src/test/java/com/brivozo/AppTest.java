@@ -1,10 +1,13 @@
 package com.brivozo;
 
+import com.brivozo.app.BrivozoApplication;
 import com.brivozo.app.CommunicationProxy;
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.UserInfo;
 import com.brivozo.stubs.CompanyServer;
 import com.brivozo.stubs.LicenceServer;
+
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +36,10 @@ public abstract class AppTest {
 	/** What LoginTask runs once the licence check has passed; the check itself always refuses here. */
 	protected static UserInfo login(String opCode, String password, MsgCarrier<String> errMsg) {
 		// the app's init thread creates the database; a user never logs in before it is done
-		for (int i = 0; i < 200 && !((com.brivozo.app.BrivozoApplication) RuntimeEnvironment.getApplication()).isInited(); i++) java.util.concurrent.locks.LockSupport.parkNanos(50000000L);
+		BrivozoApplication app = (BrivozoApplication) RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 200 && !app.isInited(); i++) {
+			LockSupport.parkNanos(50000000L);
+		}
 		String url = "http://" + company.address() + "/bin";
 		if (!CommunicationProxy.VerifyAPP("", "ANDROID", opCode, errMsg, url)) {
 			return null;
