@@ -114,7 +114,7 @@ public final class QuotationCenter {
 		List<GoodsInfo> goodsList = getGoodsList(quotationNo);
 		if (goodsList != null) {
 			for (GoodsInfo tmp : goodsList) {
-				if (goodsNo.equals(tmp.GoodsCode)) {
+				if (java.util.Objects.equals(goodsNo, tmp.GoodsCode)) {
 					return tmp;
 				}
 			}

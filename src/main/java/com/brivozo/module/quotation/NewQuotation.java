@@ -115,9 +115,8 @@ public class NewQuotation extends Activity implements View.OnClickListener, View
                 // Only a non-empty quotation number moves on; otherwise a toast reports it.
                 if (edtQuotationNo.getText().toString() != null && !edtQuotationNo.getText().toString().isEmpty()) {
                     Intent toQuoteIntent = new Intent(this, QuoteActivity.class);
-                    // The extra is the field's Editable, which is stored as a CharSequence rather
-                    // than a String.
-                    toQuoteIntent.putExtra("QuotationNO", edtQuotationNo.getText());
+                    // QuoteActivity reads the extra as a String.
+                    toQuoteIntent.putExtra("QuotationNO", edtQuotationNo.getText().toString());
                     startActivity(toQuoteIntent);
                 } else {
                     Toast.makeText(this, MSG_EMPTY_EQUOTION_NO, Toast.LENGTH_SHORT).show();

@@ -137,6 +137,8 @@ public class QuoteActivity extends Activity implements OnClickListener, OnItemCl
 		GoodsInfo info = (GoodsInfo) ((HashMap<String, GoodsInfo>) parent.getItemAtPosition(position)).get(infoKeys[0]);
 		// 跳转至商品详情
 		Intent intent = new Intent(QuoteActivity.this, GoodsActivity.class);
+		intent.putExtra("QuotationNO", quotationNo);
+		intent.putExtra("GoodsCode", info.GoodsCode);
 		startActivity(intent);
 		return true;
 	}

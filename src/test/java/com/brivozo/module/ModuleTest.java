@@ -1,0 +1,53 @@
+package com.brivozo.module;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brivozo.AppTest;
+import com.brivozo.app.BrivozoApplication;
+import com.brivozo.app.MsgCarrier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Test base of the module screens: operator 0001 logged in, the grid at hand. */
+public abstract class ModuleTest extends AppTest {
+	@Before
+	public void logIn() {
+		// The application's start thread creates the local database; logging in alongside it races.
+		waitFor(((BrivozoApplication) RuntimeEnvironment.getApplication())::isInited);
+		login("0001", "123456", new MsgCarrier<String>());
+	}
+
+	protected static Activity grid() {
+		return Robolectric.buildActivity(MainModulesActivity.class).setup().get();
+	}
+
+	/** Starts the screen the intent names. */
+	protected static Activity follow(Intent intent) throws Exception {
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Idles the main looper until done holds, at most 10 s. */
+	protected static void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
