@@ -1,0 +1,94 @@
+package com.brivozo.module.setting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.brivozo.app.R;
+import com.brivozo.app.UserInfo;
+import com.brivozo.login.LoginActivity;
+import com.brivozo.module.ModuleTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingInfoActivityTest extends ModuleTest {
+	/** The settings screen from the grid, its version checked: the dialog it offers, if any. */
+	private static AlertDialog checkVersion(Activity[] settings) throws Exception {
+		Activity grid = grid();
+		grid.findViewById(R.id.btn_setting).performClick();
+		settings[0] = follow(next(grid));
+		settings[0].findViewById(R.id.btn_check_version).performClick();
+		waitFor(() -> settings[0].findViewById(R.id.btn_check_version).isEnabled());
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void versionCheckOffersOnlyANewerVersion() throws Exception {
+		Activity[] settings = new Activity[1];
+		assertEquals("您有新的版本，需要更新吗？", shadowOf(checkVersion(settings)).getTitle());
+		ShadowAlertDialog.reset();
+		company.data().getAsJsonObject("SoftwareVersion").addProperty("BrivozoApp", 1);
+		try {
+			assertNull(checkVersion(settings));
+			assertEquals("您已经是最新版本", ShadowToast.getTextOfLatestToast());
+		} finally {
+			company.data().getAsJsonObject("SoftwareVersion").addProperty("BrivozoApp", 12);
+		}
+	}
+
+	@Test
+	public void downloadFetchesThePackageAndStartsItsInstall() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity[] settings = new Activity[1];
+		checkVersion(settings).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		waitFor(() -> shadowOf(settings[0]).peekNextStartedActivity() != null);
+		Intent install = next(settings[0]);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		byte[] served;
+		try (InputStream in = getClass().getResourceAsStream("/settings-files/BrivozoApp.apk")) {
+			served = in.readAllBytes();
+		}
+		assertArrayEquals(served, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		assertEquals(3, progress.getMax());
+		assertTrue(!progress.isShowing());
+	}
+
+	@Test
+	public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
+		Activity grid = grid();
+		grid.findViewById(R.id.btn_setting).performClick();
+		Activity settings = follow(next(grid));
+		settings.findViewById(R.id.btn_logout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
+		assertTrue(settings.isFinishing());
+		waitFor(() -> UserInfo.getInstance() == null);
+		assertNull(UserInfo.getInstance());
+		assertTrue(company.loggedIn().isEmpty());
+	}
+}
