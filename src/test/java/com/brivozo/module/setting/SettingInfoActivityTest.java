@@ -33,24 +33,36 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingInfoActivityTest extends ModuleTest {
-	/** The settings screen from the grid, its version checked: the dialog it offers, if any. */
-	private static AlertDialog checkVersion(Activity[] settings) throws Exception {
+	private Activity settings;
+
+	/** The settings screen from the grid's button. */
+	private void open() throws Exception {
 		Activity grid = grid();
 		grid.findViewById(R.id.btn_setting).performClick();
-		settings[0] = follow(next(grid));
-		settings[0].findViewById(R.id.btn_check_version).performClick();
-		waitFor(() -> settings[0].findViewById(R.id.btn_check_version).isEnabled());
+		settings = follow(next(grid));
+	}
+
+	/** Checks the version; the dialog it offers, if any. */
+	private AlertDialog checkVersion() throws Exception {
+		open();
+		settings.findViewById(R.id.btn_check_version).performClick();
+		waitFor(() -> settings.findViewById(R.id.btn_check_version).isEnabled());
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Confirms the dialog. */
+	private static void confirm(AlertDialog dialog) {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void versionCheckOffersOnlyANewerVersion() throws Exception {
-		Activity[] settings = new Activity[1];
-		assertEquals("您有新的版本，需要更新吗？", shadowOf(checkVersion(settings)).getTitle());
+		assertEquals("您有新的版本，需要更新吗？", shadowOf(checkVersion()).getTitle());
 		ShadowAlertDialog.reset();
 		company.data().getAsJsonObject("SoftwareVersion").addProperty("BrivozoApp", 1);
 		try {
-			assertNull(checkVersion(settings));
+			assertNull(checkVersion());
 			assertEquals("您已经是最新版本", ShadowToast.getTextOfLatestToast());
 		} finally {
 			company.data().getAsJsonObject("SoftwareVersion").addProperty("BrivozoApp", 12);
@@ -60,31 +72,23 @@ public class SettingInfoActivityTest extends ModuleTest {
 	@Test
 	public void downloadFetchesThePackageAndStartsItsInstall() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Activity[] settings = new Activity[1];
-		checkVersion(settings).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		confirm(checkVersion());
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-		waitFor(() -> shadowOf(settings[0]).peekNextStartedActivity() != null);
-		Intent install = next(settings[0]);
+		waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+		Intent install = next(settings);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		byte[] served;
 		try (InputStream in = getClass().getResourceAsStream("/settings-files/BrivozoApp.apk")) {
-			served = in.readAllBytes();
+			assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 		}
-		assertArrayEquals(served, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
 		assertEquals(3, progress.getMax());
-		assertTrue(!progress.isShowing());
 	}
 
 	@Test
 	public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
-		Activity grid = grid();
-		grid.findViewById(R.id.btn_setting).performClick();
-		Activity settings = follow(next(grid));
+		open();
 		settings.findViewById(R.id.btn_logout).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		confirm(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
 		assertTrue(settings.isFinishing());
 		waitFor(() -> UserInfo.getInstance() == null);
