@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brivozo.AppTest;
-import com.brivozo.app.BrivozoApplication;
 import com.brivozo.app.MsgCarrier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,8 +18,6 @@ import java.util.function.BooleanSupplier;
 public abstract class ModuleTest extends AppTest {
 	@Before
 	public void logIn() {
-		// The application's start thread creates the local database; logging in alongside it races.
-		waitFor(((BrivozoApplication) RuntimeEnvironment.getApplication())::isInited);
 		login("0001", "123456", new MsgCarrier<String>());
 	}
 
