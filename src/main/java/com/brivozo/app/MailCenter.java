@@ -271,7 +271,7 @@ public final class MailCenter {
 		new SyncThread() {			
 			@Override
 			public void OnRun() {
-				boolean ret = mailProxy.SaveNewEmail(errMsg,userInfo.getLoginID(),  userInfo.getCurOpEmailAddr(),account, groupid, 
+				boolean ret = mailProxy.SaveNewEmail(errMsg,userInfo.getLoginID(),  userInfo.getCurOpCode(),account, groupid, 
 						fromAddr, toAddr, subject, fileGuid,charset,fileSize,mailID, replyAddr, orgOpCode, custID,linkID,reOldID);
 				retCarrier.setMsg(ret);
 			}
@@ -279,8 +279,16 @@ public final class MailCenter {
 		return retCarrier.getMsg();
 	}
 
-	public Boolean SendEmail(Integer msg) {
-		return null;
+	//发送已保存的邮件
+	public Boolean SendEmail(final Integer mailID) {
+		final MsgCarrier<Boolean> retCarrier = new MsgCarrier<>();
+		new SyncThread() {
+			@Override
+			public void OnRun() {
+				retCarrier.setMsg(mailProxy.SendEmail(mailID));
+			}
+		}.start();
+		return retCarrier.getMsg();
 	}
 
 	public List<BoxInfo> getCustBoxInfos(MsgCarrier<String> errMsg,final Integer mCustID) {
@@ -302,6 +310,22 @@ public final class MailCenter {
 			custBox = custBoxInfoSparseArray.get(mCustID);
 		}
 		return custBox;
+	}
+
+	//获取客户在指定Box下的邮件列表
+	public List<EmailInfo> getCustEmailInfoList(final MsgCarrier<String> errMsg, final int custID, final BoxInfo bInfo){
+		if (bInfo.mailInfoList == null) {
+			new SyncThread() {
+				@Override
+				public void OnRun() {
+					final String json = mailProxy.getCustEmailInfos(userInfo.getCurOpCode(), custID, bInfo.BoxType, 0,
+							bInfo.EmailCount, false, new MsgCarrier<Integer>(), new MsgCarrier<Integer>(), errMsg);
+					Type lt = new TypeToken<List<EmailInfo>>() {}.getType();
+					bInfo.mailInfoList = new Gson().fromJson(json, lt);
+				}
+			}.start();
+		}
+		return bInfo.mailInfoList;
 	}
 
 	

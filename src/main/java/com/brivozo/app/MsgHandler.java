@@ -73,9 +73,8 @@ public class MsgHandler extends IMsgEvents_Adapter {
 			if (module.trim().equals("200")) {
 				String[] sow = show.split(":");
 				String sendEmail = sow[0]
-						.trim()
 						.substring(sow[0].lastIndexOf("[") + 1,
-								sow[0].lastIndexOf("]") - 1);
+								sow[0].lastIndexOf("]"));
 				showEmailNotification(R.drawable.logo, "系统提示",
 						emailid.trim(), sendEmail, sow[1]);
 			}

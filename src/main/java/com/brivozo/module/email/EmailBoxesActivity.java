@@ -1,6 +1,110 @@
 package com.brivozo.module.email;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.brivozo.app.MailCenter.BoxInfo;
+import com.brivozo.app.R;
+import com.brivozo.app.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 当前操作员的邮箱列表及未读数，点击邮箱进入邮件列表 */
 public class EmailBoxesActivity extends Activity {
+
+	private List<BoxInfo> boxInfoList;
+	private BoxAdapter adapter;
+	private BoxInfo mOpenBox;//当前打开的邮箱
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.list_email_box);
+		((TextView) findViewById(R.id.tv_title)).setText("邮箱");
+		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		findViewById(R.id.btn_write).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(EmailBoxesActivity.this, WriteMailActivity.class);
+				intent.putExtra("EditMode", -1);
+				startActivity(intent);
+			}
+		});
+		boxInfoList = UserInfo.getInstance().getMailCenter().getBoxInfoList();
+		if (boxInfoList == null) {
+			Toast.makeText(this, "邮箱信息下载失败", Toast.LENGTH_SHORT).show();
+			boxInfoList = new ArrayList<BoxInfo>();
+		}
+		adapter = new BoxAdapter(boxInfoList);
+		ListView lvBoxes = (ListView) findViewById(R.id.elv_emailbox);
+		lvBoxes.setAdapter(adapter);
+		lvBoxes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				mOpenBox = boxInfoList.get(position);
+				Intent intent = new Intent(EmailBoxesActivity.this, EmailListActivity.class);
+				intent.putExtra("BoxType", mOpenBox.BoxType);
+				startActivityForResult(intent, 0);
+			}
+		});
+	}
+
+	//邮件列表返回已读数和删除数，更新该邮箱的计数
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && data != null && mOpenBox != null) {
+			mOpenBox.NoReadNum -= data.getIntExtra("isReadSum", 0);
+			mOpenBox.EmailCount -= data.getIntExtra("deleteSum", 0);
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	/** 邮箱行：名称和未读数/总数，名称与EmailListActivity的标题相同 */
+	private class BoxAdapter extends BaseAdapter {
+		private final List<BoxInfo> boxes;
+
+		BoxAdapter(List<BoxInfo> boxes) {
+			this.boxes = boxes;
+		}
+
+		@Override
+		public int getCount() {
+			return boxes.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return boxes.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = convertView != null ? convertView
+					: View.inflate(EmailBoxesActivity.this, R.layout.emailbox, null);
+			BoxInfo box = boxes.get(position);
+			((TextView) row.findViewById(R.id.tv_boxname)).setText(EmailListActivity.getBoxName(box.BoxType));
+			((TextView) row.findViewById(R.id.tv_mailbox_readable_count)).setText(box.NoReadNum + "/" + box.EmailCount);
+			return row;
+		}
+	}
 }

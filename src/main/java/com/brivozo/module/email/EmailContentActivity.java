@@ -134,10 +134,9 @@ public class EmailContentActivity extends Activity {
 	private void setViewTexts() {
 		mTvSubject.setText("主  题：" + mEmailInfo.Subject); // 邮件主题
 		mTvEmailFromAddr.setText("发件人：" + mEmailInfo.FromAddr);
-		// SendDate is treated as milliseconds since the epoch and shown in the device's default
-		// time zone.
+		// SendDate is in seconds since the epoch and shown in the device's default time zone.
 		mTvEmailTime.setText("时     间："
-				+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(mEmailInfo.SendDate)).toString());
+				+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(mEmailInfo.SendDate * 1000)).toString());
 		mTvEmailToAddr.setText("收件人：" + mEmailInfo.ToAddr);
 		MsgCarrier<String> errMsg = new MsgCarrier<String>();
 		// 显示邮件正文

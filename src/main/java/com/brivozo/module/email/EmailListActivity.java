@@ -282,12 +282,12 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 			@Override
 			public void onClick(View v) {
 				mLinearLayout.removeAllViews();
-				new LoadTask().execute(false);	
+				new LoadTask().execute(true);	
 			}
 		});
 	}
 	
-	private String getBoxName(int BoxType)
+	static String getBoxName(int BoxType)
 	{
 		String boxName = null;
 		// Box types not listed here return null.
@@ -383,8 +383,11 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		@Override
 		protected Boolean doInBackground(Boolean... params) {
 			
-			// A null list means the fetch failed, and errMsg then holds the reason shown in
-			// onPostExecute.
+			// true reloads the list from the server. A null list means the fetch failed, and errMsg
+			// then holds the reason shown in onPostExecute.
+			if (params[0]) {
+				mBoxInfo.mailInfoList = null;
+			}
 			mailInfoList = 
 					mailCenter.getEmailInfoList(errMsg, mBoxInfo);
 			
@@ -474,6 +477,7 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			EmailInfo emCurPos = eis.get(position);
+			emCurPos.position = position;
 
 			if (convertView != null) {
 				linearLayout = (LinearLayout) convertView;
@@ -538,9 +542,9 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 			}
 			//处理发送时间
 			String last = new SimpleDateFormat("yyyy:MM:dd").format(
-					new Timestamp(emCurPos.SendDate)).toString();
+					new Timestamp(emCurPos.SendDate * 1000)).toString();
 			String date = new SimpleDateFormat("HH:mm").format(
-					new Timestamp(emCurPos.SendDate)).toString();
+					new Timestamp(emCurPos.SendDate * 1000)).toString();
 			SimpleDateFormat formatter   =   new   SimpleDateFormat ("yyyy:MM:dd");   
 			String date1=formatter.format(new   Date()); 
 			String [] strings = last.split(":");
@@ -568,7 +572,7 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 						{
 							tvMailDate.setText(
 									new SimpleDateFormat("MM月dd日").format(
-											new Timestamp(emCurPos.SendDate)).toString()
+											new Timestamp(emCurPos.SendDate * 1000)).toString()
 									);
 						}
 					}
@@ -576,14 +580,14 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 				{
 					tvMailDate.setText(
 							new SimpleDateFormat("MM月dd日").format(
-									new Timestamp(emCurPos.SendDate)).toString()
+									new Timestamp(emCurPos.SendDate * 1000)).toString()
 							);
 				}
 			}else
 			{
 				tvMailDate.setText(
 						new SimpleDateFormat("MM月dd日").format(
-								new Timestamp(emCurPos.SendDate)).toString()
+								new Timestamp(emCurPos.SendDate * 1000)).toString()
 						);
 			}
 			

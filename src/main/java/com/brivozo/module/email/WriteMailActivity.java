@@ -90,8 +90,8 @@ public class WriteMailActivity extends Activity {
                                 @Override public void onClick(DialogInterface dialog, int which) {
                                     //保存到草稿箱
                                     saveMailBoxGroupID = -3;
-                                    // Runs the same save-then-send task as the send button. Only
-                                    // saveMailBoxGroupID differs: -3 here, -2 there.
+                                    // Runs the same task as the send button. Only
+                                    // saveMailBoxGroupID differs: -3 here saves without sending.
                                     new UpdateTask().execute(mailContent);
                                 }
                             }).setNeutralButton("不保存", new DialogInterface.OnClickListener() {
@@ -313,9 +313,9 @@ public class WriteMailActivity extends Activity {
                     bodyElem.appendText(";");
                 }
                 bodyElem.appendText("\n");
-                // SendDate is read as epoch milliseconds and formatted in the device's default
-                // time zone; 0 gives "1970-01-01 00:00:00" in UTC.
-                bodyElem.append("<B>Sent: </B>" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(orgMailInfo.SendDate)).toString()
+                // SendDate is in epoch seconds and formatted in the device's default time zone; 0
+                // gives "1970-01-01 00:00:00" in UTC.
+                bodyElem.append("<B>Sent: </B>" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(orgMailInfo.SendDate * 1000)).toString()
                         + "\n");
 
                 bodyElem.append("<B>Subject: </B>");
@@ -405,8 +405,8 @@ public class WriteMailActivity extends Activity {
                 return false;
             }
             // newMailID was filled by SaveNewEmail, so sending runs only after both writes
-            // succeeded.
-            return mailCenter.SendEmail(newMailID.getMsg());
+            // succeeded; a draft (-3) is only saved.
+            return saveMailBoxGroupID == -3 || mailCenter.SendEmail(newMailID.getMsg());
 
         }
 
