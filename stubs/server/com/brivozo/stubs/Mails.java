@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class Mails {
 		attas = server.gson().fromJson(data.get("Attas"), new TypeToken<List<Atta>>() {}.getType());
 		JsonObject texts = data.getAsJsonObject("Files");
 		for (Mail m : mails) {
-			files.put("200/" + m.FileGuid, texts.get(m.FileGuid).getAsString().getBytes(java.nio.charset.Charset.forName(m.Charset)));
+			files.put("200/" + m.FileGuid, texts.get(m.FileGuid).getAsString().getBytes(Charset.forName(m.Charset)));
 		}
 		for (Atta a : attas) {
 			JsonElement text = texts.get(a.FileGuid);

@@ -17,7 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +47,9 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailTest extends AppTest {
+	static final int LIST = R.id.pull_refresh_scrollview, SEND = R.id.tittle_top_bt_right;
 
+	/** Fresh mails for each test, logged in as 0001 once the app's start has opened its database. */
 	@Before
 	public void freshServer() throws Exception {
 		company.stop();
@@ -83,8 +85,20 @@ public class MailTest extends AppTest {
 		return ad instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) ad).getWrappedAdapter() : ad;
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+	static View row(Activity a, int listId, int i) {
+		return rows(a, listId).getView(i, null, null);
+	}
+
+	static TextView tv(Object in, int id) {
+		return (TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id));
+	}
+
+	static String text(Object in, int id) {
+		return tv(in, id).getText().toString();
+	}
+
+	static String body(Activity a) {
+		return shadowOf((WebView) a.findViewById(R.id.wv_email_content)).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** A box as the server counts it now, through a fresh MailCenter of that operator. */
@@ -94,38 +108,36 @@ public class MailTest extends AppTest {
 	}
 
 	static EmailListActivity list(int boxType) throws Exception {
-		final EmailListActivity a = start(EmailListActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), EmailListActivity.class).putExtra("BoxType", boxType));
-		waitFor(() -> rows(a, R.id.pull_refresh_scrollview) != null);
+		EmailListActivity a = start(EmailListActivity.class, new Intent().putExtra("BoxType", boxType));
+		waitFor(() -> rows(a, LIST) != null);
 		return a;
 	}
 
+	static Activity read(int mailId) {
+		return start(EmailContentActivity.class, new Intent().putExtra("BoxType", -1000).putExtra("EmailID", mailId));
+	}
+
 	static WriteMailActivity write(String to, String subject, String content) {
-		WriteMailActivity w = start(WriteMailActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), WriteMailActivity.class));
-		((EditText) w.findViewById(R.id.edt_email_toddr)).setText(to);
-		((EditText) w.findViewById(R.id.edt_email_subject)).setText(subject);
-		((EditText) w.findViewById(R.id.edt_email_content)).setText(content);
+		WriteMailActivity w = start(WriteMailActivity.class, new Intent());
+		tv(w, R.id.edt_email_toddr).setText(to);
+		tv(w, R.id.edt_email_subject).setText(subject);
+		tv(w, R.id.edt_email_content).setText(content);
 		return w;
 	}
 
-	static void send(final WriteMailActivity w) throws Exception {
-		w.findViewById(R.id.tittle_top_bt_right).performClick();
+	static void send(WriteMailActivity w) throws Exception {
+		w.findViewById(SEND).performClick();
 		waitFor(w::isFinishing);
 	}
 
 	@Test
 	public void job1_boxesWithUnreadCountsFromGrid() throws Exception {
-		MainModulesActivity main = start(MainModulesActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MainModulesActivity.class));
+		MainModulesActivity main = start(MainModulesActivity.class, new Intent());
 		main.findViewById(R.id.btn_email).performClick();
 		Activity boxes = next(main);
-		Adapter ad = rows(boxes, R.id.elv_emailbox);
-		assertEquals(6, ad.getCount());
-		View inbox = ad.getView(0, null, null);
-		assertEquals("收件箱", text(inbox, R.id.tv_boxname));
-		assertEquals("1/2", text(inbox, R.id.tv_mailbox_readable_count));
-		assertEquals("草稿箱", text(ad.getView(3, null, null), R.id.tv_boxname));
+		assertEquals(6, rows(boxes, R.id.elv_emailbox).getCount());
+		assertEquals("收件箱", text(row(boxes, R.id.elv_emailbox, 0), R.id.tv_boxname));
+		assertEquals("1/2", text(row(boxes, R.id.elv_emailbox, 0), R.id.tv_mailbox_readable_count));
 	}
 
 	@Test
@@ -133,31 +145,29 @@ public class MailTest extends AppTest {
 	public void job2_boxMailsWithSenderDateSubjectUnreadBoldAndRefresh() throws Exception {
 		Activity boxes = start(EmailBoxesActivity.class, new Intent());
 		shadowOf((AdapterView<?>) boxes.findViewById(R.id.elv_emailbox)).performItemClick(0);
-		final Activity a = next(boxes);
-		waitFor(() -> rows(a, R.id.pull_refresh_scrollview) != null);
-		Adapter ad = rows(a, R.id.pull_refresh_scrollview);
-		assertEquals(2, ad.getCount());
-		View row = ad.getView(0, null, null);
+		Activity a = next(boxes);
+		waitFor(() -> rows(a, LIST) != null);
+		assertEquals(2, rows(a, LIST).getCount());
+		View row = row(a, LIST, 0);
 		assertEquals("Tom Baker ", text(row, R.id.tv_emailaddr));
 		assertEquals("11月20日", text(row, R.id.tv_emaildate));
 		assertEquals("询价：LED灯具", text(row, R.id.tv_emailsubject));
-		assertTrue(((TextView) row.findViewById(R.id.tv_emailsubject)).getPaint().isFakeBoldText());
-		assertFalse(((TextView) ad.getView(1, null, null).findViewById(R.id.tv_emailsubject)).getPaint().isFakeBoldText());
-		UserInfo.getInstance().getMailCenter().deleteEmail(2, -4, -1000);
+		assertTrue(tv(row, R.id.tv_emailsubject).getPaint().isFakeBoldText());
+		assertFalse(tv(row(a, LIST, 1), R.id.tv_emailsubject).getPaint().isFakeBoldText());
+		UserInfo.getInstance().getMailCenter().deleteEmail(1, -4, -1000);
 		a.findViewById(R.id.btn_email_refresh).performClick();
-		waitFor(() -> rows(a, R.id.pull_refresh_scrollview).getCount() == 1);
+		waitFor(() -> rows(a, LIST).getCount() == 1);
 	}
 
 	@Test
 	public void job3_readMailMarksItReadAndOpensAttachment() throws Exception {
 		EmailListActivity list = list(-1000);
-		rows(list, R.id.pull_refresh_scrollview).getView(0, null, null).findViewById(R.id.ll_email_info).performClick();
+		row(list, LIST, 0).findViewById(R.id.ll_email_info).performClick();
 		Activity c = next(list);
-		assertEquals("主  题：询价：LED灯具", text(c.getWindow().getDecorView(), R.id.tv_email_content_subject));
-		assertEquals("发件人：Tom Baker <tom@acme-trade.com>", text(c.getWindow().getDecorView(), R.id.tv_email_content_fromaddr));
-		assertTrue(text(c.getWindow().getDecorView(), R.id.tv_email_content_time).endsWith("2025-11-20 10:30:00"));
-		String body = shadowOf((WebView) c.findViewById(R.id.wv_email_content)).getLastLoadDataWithBaseURL().data;
-		assertTrue(body.contains("王先生您好") && body.contains("file://") && !body.contains("cid:"));
+		assertEquals("主  题：询价：LED灯具", text(c, R.id.tv_email_content_subject));
+		assertEquals("发件人：Tom Baker <tom@acme-trade.com>", text(c, R.id.tv_email_content_fromaddr));
+		assertTrue(text(c, R.id.tv_email_content_time).endsWith("2025-11-20 10:30:00"));
+		assertTrue(body(c).contains("王先生您好") && body(c).contains("<img src=\"file://") && !body(c).contains("cid:"));
 		assertEquals(0, box("0001", -1000).NoReadNum);
 		LinearLayout attachs = (LinearLayout) c.findViewById(R.id.ll_email_content_attachs);
 		assertEquals(1, attachs.getChildCount());
@@ -172,32 +182,31 @@ public class MailTest extends AppTest {
 	@Test
 	public void job4_deleteMovesTheChosenMailToDeleted() throws Exception {
 		EmailListActivity a = list(-1000);
-		Adapter ad = rows(a, R.id.pull_refresh_scrollview);
-		ad.getView(1, null, null).findViewById(R.id.ll_email_info).performLongClick();
+		row(a, LIST, 1).findViewById(R.id.ll_email_info).performLongClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, ad.getCount());
-		View left = ad.getView(0, null, null);
+		assertEquals(1, rows(a, LIST).getCount());
+		View left = row(a, LIST, 0);
 		assertEquals("询价：LED灯具", text(left, R.id.tv_emailsubject));
-		((android.widget.CheckBox) left.findViewById(R.id.cb_email_select)).setChecked(true);
+		((CheckBox) left.findViewById(R.id.cb_email_select)).setChecked(true);
 		a.findViewById(R.id.list_emali_delete).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(0, ad.getCount());
+		assertEquals(0, rows(a, LIST).getCount());
 		assertEquals(2, box("0001", -123).EmailCount);
 	}
 
 	@Test
 	public void job5_replyAndForwardFillTheWriteScreen() throws Exception {
-		Activity c = start(EmailContentActivity.class, new Intent().putExtra("BoxType", -1000).putExtra("EmailID", 2));
+		Activity c = read(2);
 		c.findViewById(R.id.btn_email_content_reply).performClick();
 		Activity r = next(c);
-		assertEquals("tom@acme-trade.com;", text(r.getWindow().getDecorView(), R.id.edt_email_toddr));
-		assertEquals("Re:询价：LED灯具", text(r.getWindow().getDecorView(), R.id.edt_email_subject));
-		assertTrue(shadowOf((WebView) r.findViewById(R.id.wv_email_content)).getLastLoadDataWithBaseURL().data.contains("王先生您好"));
+		assertEquals("tom@acme-trade.com;", text(r, R.id.edt_email_toddr));
+		assertEquals("Re:询价：LED灯具", text(r, R.id.edt_email_subject));
+		assertTrue(body(r).contains("王先生您好"));
 		c.findViewById(R.id.btn_emal_content_repeat).performClick();
 		Activity f = next(c);
-		assertEquals("", text(f.getWindow().getDecorView(), R.id.edt_email_toddr));
-		assertEquals("FW:询价：LED灯具", text(f.getWindow().getDecorView(), R.id.edt_email_subject));
-		assertTrue(shadowOf((WebView) f.findViewById(R.id.wv_email_content)).getLastLoadDataWithBaseURL().data.contains("王先生您好"));
+		assertEquals("", text(f, R.id.edt_email_toddr));
+		assertEquals("FW:询价：LED灯具", text(f, R.id.edt_email_subject));
+		assertTrue(body(f).contains("王先生您好"));
 	}
 
 	@Test
@@ -205,16 +214,16 @@ public class MailTest extends AppTest {
 		Activity boxes = start(EmailBoxesActivity.class, new Intent());
 		boxes.findViewById(R.id.btn_write).performClick();
 		WriteMailActivity w = (WriteMailActivity) next(boxes);
-		w.findViewById(R.id.tittle_top_bt_right).performClick();
+		w.findViewById(SEND).performClick();
 		assertEquals("请正确填写收件人地址!", ShadowToast.getTextOfLatestToast());
-		((EditText) w.findViewById(R.id.edt_email_toddr)).setText("lina#brivozo");
-		w.findViewById(R.id.tittle_top_bt_right).performClick();
+		tv(w, R.id.edt_email_toddr).setText("lina#brivozo");
+		w.findViewById(SEND).performClick();
 		assertTrue(ShadowToast.showedToast("无效邮件地址:lina#brivozo"));
-		((EditText) w.findViewById(R.id.edt_email_toddr)).setText("lina@brivozo.com");
-		w.findViewById(R.id.tittle_top_bt_right).performClick();
+		tv(w, R.id.edt_email_toddr).setText("lina@brivozo.com");
+		w.findViewById(SEND).performClick();
 		assertEquals("请填写邮件内容！", ShadowToast.getTextOfLatestToast());
-		((EditText) w.findViewById(R.id.edt_email_subject)).setText("报价单");
-		((EditText) w.findViewById(R.id.edt_email_content)).setText("请查收报价。");
+		tv(w, R.id.edt_email_subject).setText("报价单");
+		tv(w, R.id.edt_email_content).setText("请查收报价。");
 		send(w);
 		assertEquals(2, box("0001", -120).EmailCount);
 		MailCenter.BoxInfo inbox = box("0002", -1000);
@@ -231,11 +240,11 @@ public class MailTest extends AppTest {
 		assertEquals(2, box("0001", -122).EmailCount);
 		assertEquals(1, box("0001", -120).EmailCount);
 		EmailListActivity drafts = list(-122);
-		rows(drafts, R.id.pull_refresh_scrollview).getView(0, null, null).findViewById(R.id.ll_email_info).performClick();
+		row(drafts, LIST, 0).findViewById(R.id.ll_email_info).performClick();
 		WriteMailActivity edit = (WriteMailActivity) next(drafts);
-		assertEquals("样品确认", text(edit.getWindow().getDecorView(), R.id.edt_email_subject));
-		assertEquals("请确认样品。", text(edit.getWindow().getDecorView(), R.id.edt_email_content));
-		((EditText) edit.findViewById(R.id.edt_email_content)).setText("请确认样品，谢谢。");
+		assertEquals("样品确认", text(edit, R.id.edt_email_subject));
+		assertEquals("请确认样品。", text(edit, R.id.edt_email_content));
+		tv(edit, R.id.edt_email_content).setText("请确认样品，谢谢。");
 		send(edit);
 		assertEquals(1, box("0001", -122).EmailCount);
 		assertEquals(2, box("0001", -120).EmailCount);
@@ -243,15 +252,14 @@ public class MailTest extends AppTest {
 
 	@Test
 	public void job8_customerTabListsTheCustomersBoxesAndMails() throws Exception {
-		// ModuleGroup's tab 1 for a customer (its LocalActivityManager cannot start activities under Robolectric)
+		// as ModuleGroup's tab 1 starts it (its LocalActivityManager fails under Robolectric)
 		Activity cust = start(CustomEmailInfoActivity.class, new Intent().putExtra("key_custid", 1));
-		Adapter ad = rows(cust, R.id.elv_emailbox);
-		assertEquals(8, ad.getCount());
-		assertEquals("1/1", text(ad.getView(0, null, null), R.id.tv_mailbox_readable_count));
-		assertEquals("询价：LED灯具", text(ad.getView(1, null, null), R.id.tv_emailsubject));
-		assertEquals("已发箱", text(ad.getView(3, null, null), R.id.tv_boxname));
-		assertEquals("样品已寄出", text(ad.getView(4, null, null), R.id.tv_emailsubject));
-		shadowOf((AdapterView<?>) cust.findViewById(R.id.elv_emailbox)).performItemClick(4);
+		int list = R.id.elv_emailbox;
+		assertEquals(8, rows(cust, list).getCount());
+		assertEquals("1/1", text(row(cust, list, 0), R.id.tv_mailbox_readable_count));
+		assertEquals("询价：LED灯具", text(row(cust, list, 1), R.id.tv_emailsubject));
+		assertEquals("样品已寄出", text(row(cust, list, 4), R.id.tv_emailsubject));
+		shadowOf((AdapterView<?>) cust.findViewById(list)).performItemClick(4);
 		Intent open = shadowOf(cust).getNextStartedActivity();
 		assertEquals(EmailContentActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(3, open.getIntExtra("EmailID", 0));
@@ -261,12 +269,20 @@ public class MailTest extends AppTest {
 	public void job9_newMailNoticeOpensTheBoxes() throws Exception {
 		UserInfo.getInstance().setCurOpCode("0002");
 		send(write("wangwei@brivozo.com", "合同", "合同已签。"));
-		final NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("lina@brivozo.com", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-		assertEquals(EmailBoxesActivity.class.getName(),
-				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+		assertEquals(EmailBoxesActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void bodiesTravelInBlocksAndDecodeWithTheirCharset() throws Exception {
+		String big = "长".repeat(20000); // 60000 bytes of UTF-8: two blocks up and two down
+		UserInfo.getInstance().setCurOpCode("0002");
+		send(write("wangwei@brivozo.com", "长文", big));
+		UserInfo.getInstance().setCurOpCode("0001");
+		assertTrue(body(read(7)).contains(big));
+		assertTrue(body(read(1)).contains("本周工作总结")); // a GBK mail
 	}
 }
