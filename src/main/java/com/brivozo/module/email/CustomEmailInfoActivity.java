@@ -34,7 +34,9 @@ public class CustomEmailInfoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_email_box);
+		//ModuleGroup 已有标题栏和返回
 		findViewById(R.id.iv_back).setVisibility(View.GONE);
+		findViewById(R.id.btn_write).setVisibility(View.GONE);
 		int custID = getIntent().getIntExtra(Const.KEY_CUSTID, 0);
 		MailCenter mailCenter = UserInfo.getInstance().getMailCenter();
 		MsgCarrier<String> errMsg = new MsgCarrier<String>();
