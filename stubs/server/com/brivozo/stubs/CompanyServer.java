@@ -132,6 +132,7 @@ public class CompanyServer {
         registerOperators();
         registerDicts();
         Settings.register(this);
+        Mails.register(this);
     }
 
     /** Starts on a free port. */

@@ -1,0 +1,288 @@
+package com.brivozo.module.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brivozo.AppTest;
+import com.brivozo.app.BrivozoApplication;
+import com.brivozo.app.MailCenter;
+import com.brivozo.app.MsgCarrier;
+import com.brivozo.app.R;
+import com.brivozo.app.UserInfo;
+import com.brivozo.module.MainModulesActivity;
+import com.brivozo.stubs.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailTest extends AppTest {
+	static final int LIST = R.id.pull_refresh_scrollview, SEND = R.id.tittle_top_bt_right;
+
+	/** Fresh mails for each test, logged in as 0001 once the app's start has opened its database. */
+	@Before
+	public void freshServer() throws Exception {
+		company.stop();
+		company = new CompanyServer();
+		company.start();
+		waitFor(((BrivozoApplication) RuntimeEnvironment.getApplication())::isInited);
+		assertNotNull(login("0001", "123456", new MsgCarrier<String>()));
+	}
+
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.call());
+	}
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		T a = Robolectric.buildActivity(cls, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return a;
+	}
+
+	/** Starts the screen the activity just asked for. */
+	static Activity next(Activity from) throws Exception {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+	}
+
+	/** The rows of a list, without the header and footer of an XListView. */
+	static Adapter rows(Activity a, int listId) {
+		Adapter ad = ((AdapterView<?>) a.findViewById(listId)).getAdapter();
+		return ad instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) ad).getWrappedAdapter() : ad;
+	}
+
+	static View row(Activity a, int listId, int i) {
+		return rows(a, listId).getView(i, null, null);
+	}
+
+	static TextView tv(Object in, int id) {
+		return (TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id));
+	}
+
+	static String text(Object in, int id) {
+		return tv(in, id).getText().toString();
+	}
+
+	static String body(Activity a) {
+		return shadowOf((WebView) a.findViewById(R.id.wv_email_content)).getLastLoadDataWithBaseURL().data;
+	}
+
+	/** A box as the server counts it now, through a fresh MailCenter of that operator. */
+	static MailCenter.BoxInfo box(String opCode, int boxType) {
+		UserInfo.getInstance().setCurOpCode(opCode);
+		return UserInfo.getInstance().getMailCenter().getBoxInfo(boxType);
+	}
+
+	static EmailListActivity list(int boxType) throws Exception {
+		EmailListActivity a = start(EmailListActivity.class, new Intent().putExtra("BoxType", boxType));
+		waitFor(() -> rows(a, LIST) != null);
+		return a;
+	}
+
+	static Activity read(int mailId) {
+		return start(EmailContentActivity.class, new Intent().putExtra("BoxType", -1000).putExtra("EmailID", mailId));
+	}
+
+	static WriteMailActivity write(String to, String subject, String content) {
+		WriteMailActivity w = start(WriteMailActivity.class, new Intent());
+		tv(w, R.id.edt_email_toddr).setText(to);
+		tv(w, R.id.edt_email_subject).setText(subject);
+		tv(w, R.id.edt_email_content).setText(content);
+		return w;
+	}
+
+	static void send(WriteMailActivity w) throws Exception {
+		w.findViewById(SEND).performClick();
+		waitFor(w::isFinishing);
+	}
+
+	@Test
+	public void job1_boxesWithUnreadCountsFromGrid() throws Exception {
+		MainModulesActivity main = start(MainModulesActivity.class, new Intent());
+		main.findViewById(R.id.btn_email).performClick();
+		Activity boxes = next(main);
+		assertEquals(6, rows(boxes, R.id.elv_emailbox).getCount());
+		assertEquals("收件箱", text(row(boxes, R.id.elv_emailbox, 0), R.id.tv_boxname));
+		assertEquals("1/2", text(row(boxes, R.id.elv_emailbox, 0), R.id.tv_mailbox_readable_count));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void job2_boxMailsWithSenderDateSubjectUnreadBoldAndRefresh() throws Exception {
+		Activity boxes = start(EmailBoxesActivity.class, new Intent());
+		shadowOf((AdapterView<?>) boxes.findViewById(R.id.elv_emailbox)).performItemClick(0);
+		Activity a = next(boxes);
+		waitFor(() -> rows(a, LIST) != null);
+		assertEquals(2, rows(a, LIST).getCount());
+		View row = row(a, LIST, 0);
+		assertEquals("Tom Baker ", text(row, R.id.tv_emailaddr));
+		assertEquals("11月20日", text(row, R.id.tv_emaildate));
+		assertEquals("询价：LED灯具", text(row, R.id.tv_emailsubject));
+		assertTrue(tv(row, R.id.tv_emailsubject).getPaint().isFakeBoldText());
+		assertFalse(tv(row(a, LIST, 1), R.id.tv_emailsubject).getPaint().isFakeBoldText());
+		UserInfo.getInstance().getMailCenter().deleteEmail(1, -4, -1000);
+		a.findViewById(R.id.btn_email_refresh).performClick();
+		waitFor(() -> rows(a, LIST).getCount() == 1);
+	}
+
+	@Test
+	public void job3_readMailMarksItReadAndOpensAttachment() throws Exception {
+		EmailListActivity list = list(-1000);
+		row(list, LIST, 0).findViewById(R.id.ll_email_info).performClick();
+		Activity c = next(list);
+		assertEquals("主  题：询价：LED灯具", text(c, R.id.tv_email_content_subject));
+		assertEquals("发件人：Tom Baker <tom@acme-trade.com>", text(c, R.id.tv_email_content_fromaddr));
+		assertTrue(text(c, R.id.tv_email_content_time).endsWith("2025-11-20 10:30:00"));
+		assertTrue(body(c).contains("王先生您好") && body(c).contains("<img src=\"file://") && !body(c).contains("cid:"));
+		assertEquals(0, box("0001", -1000).NoReadNum);
+		LinearLayout attachs = (LinearLayout) c.findViewById(R.id.ll_email_content_attachs);
+		assertEquals(1, attachs.getChildCount());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		attachs.getChildAt(0).performClick();
+		Intent view = shadowOf(c).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("text/plain", view.getType());
+		assertTrue(view.getData().getPath().endsWith("报价单.txt"));
+	}
+
+	@Test
+	public void job4_deleteMovesTheChosenMailToDeleted() throws Exception {
+		EmailListActivity a = list(-1000);
+		row(a, LIST, 1).findViewById(R.id.ll_email_info).performLongClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, rows(a, LIST).getCount());
+		View left = row(a, LIST, 0);
+		assertEquals("询价：LED灯具", text(left, R.id.tv_emailsubject));
+		((CheckBox) left.findViewById(R.id.cb_email_select)).setChecked(true);
+		a.findViewById(R.id.list_emali_delete).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, rows(a, LIST).getCount());
+		assertEquals(2, box("0001", -123).EmailCount);
+	}
+
+	@Test
+	public void job5_replyAndForwardFillTheWriteScreen() throws Exception {
+		Activity c = read(2);
+		c.findViewById(R.id.btn_email_content_reply).performClick();
+		Activity r = next(c);
+		assertEquals("tom@acme-trade.com;", text(r, R.id.edt_email_toddr));
+		assertEquals("Re:询价：LED灯具", text(r, R.id.edt_email_subject));
+		assertTrue(body(r).contains("王先生您好"));
+		c.findViewById(R.id.btn_emal_content_repeat).performClick();
+		Activity f = next(c);
+		assertEquals("", text(f, R.id.edt_email_toddr));
+		assertEquals("FW:询价：LED灯具", text(f, R.id.edt_email_subject));
+		assertTrue(body(f).contains("王先生您好"));
+	}
+
+	@Test
+	public void job6_writeChecksThenSendsToSentBoxAndColleague() throws Exception {
+		Activity boxes = start(EmailBoxesActivity.class, new Intent());
+		boxes.findViewById(R.id.btn_write).performClick();
+		WriteMailActivity w = (WriteMailActivity) next(boxes);
+		w.findViewById(SEND).performClick();
+		assertEquals("请正确填写收件人地址!", ShadowToast.getTextOfLatestToast());
+		tv(w, R.id.edt_email_toddr).setText("lina#brivozo");
+		w.findViewById(SEND).performClick();
+		assertTrue(ShadowToast.showedToast("无效邮件地址:lina#brivozo"));
+		tv(w, R.id.edt_email_toddr).setText("lina@brivozo.com");
+		w.findViewById(SEND).performClick();
+		assertEquals("请填写邮件内容！", ShadowToast.getTextOfLatestToast());
+		tv(w, R.id.edt_email_subject).setText("报价单");
+		tv(w, R.id.edt_email_content).setText("请查收报价。");
+		send(w);
+		assertEquals(2, box("0001", -120).EmailCount);
+		MailCenter.BoxInfo inbox = box("0002", -1000);
+		assertEquals(2, inbox.NoReadNum);
+		assertEquals("报价单", UserInfo.getInstance().getMailCenter().getEmailInfoList(new MsgCarrier<String>(), inbox).get(0).Subject);
+	}
+
+	@Test
+	public void job7_draftIsSavedUnsentThenEditedAndSent() throws Exception {
+		WriteMailActivity w = write("tom@acme-trade.com", "样品确认", "请确认样品。");
+		w.findViewById(R.id.iv_back).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(w::isFinishing);
+		assertEquals(2, box("0001", -122).EmailCount);
+		assertEquals(1, box("0001", -120).EmailCount);
+		EmailListActivity drafts = list(-122);
+		row(drafts, LIST, 0).findViewById(R.id.ll_email_info).performClick();
+		WriteMailActivity edit = (WriteMailActivity) next(drafts);
+		assertEquals("样品确认", text(edit, R.id.edt_email_subject));
+		assertEquals("请确认样品。", text(edit, R.id.edt_email_content));
+		tv(edit, R.id.edt_email_content).setText("请确认样品，谢谢。");
+		send(edit);
+		assertEquals(1, box("0001", -122).EmailCount);
+		assertEquals(2, box("0001", -120).EmailCount);
+	}
+
+	@Test
+	public void job8_customerTabListsTheCustomersBoxesAndMails() throws Exception {
+		// as ModuleGroup's tab 1 starts it (its LocalActivityManager fails under Robolectric)
+		Activity cust = start(CustomEmailInfoActivity.class, new Intent().putExtra("key_custid", 1));
+		int list = R.id.elv_emailbox;
+		assertEquals(8, rows(cust, list).getCount());
+		assertEquals("1/1", text(row(cust, list, 0), R.id.tv_mailbox_readable_count));
+		assertEquals("询价：LED灯具", text(row(cust, list, 1), R.id.tv_emailsubject));
+		assertEquals("样品已寄出", text(row(cust, list, 4), R.id.tv_emailsubject));
+		shadowOf((AdapterView<?>) cust.findViewById(list)).performItemClick(4);
+		Intent open = shadowOf(cust).getNextStartedActivity();
+		assertEquals(EmailContentActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(3, open.getIntExtra("EmailID", 0));
+	}
+
+	@Test
+	public void job9_newMailNoticeOpensTheBoxes() throws Exception {
+		UserInfo.getInstance().setCurOpCode("0002");
+		send(write("wangwei@brivozo.com", "合同", "合同已签。"));
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals("lina@brivozo.com", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals(EmailBoxesActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void bodiesTravelInBlocksAndDecodeWithTheirCharset() throws Exception {
+		String big = "长".repeat(20000); // 60000 bytes of UTF-8: two blocks up and two down
+		UserInfo.getInstance().setCurOpCode("0002");
+		send(write("wangwei@brivozo.com", "长文", big));
+		UserInfo.getInstance().setCurOpCode("0001");
+		assertTrue(body(read(7)).contains(big));
+		assertTrue(body(read(1)).contains("本周工作总结")); // a GBK mail
+	}
+}
