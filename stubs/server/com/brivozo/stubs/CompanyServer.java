@@ -131,6 +131,7 @@ public class CompanyServer {
         registerLogin();
         registerOperators();
         registerDicts();
+        Customers.register(this);
     }
 
     /** Starts on a free port. */
