@@ -18,6 +18,7 @@ import com.brivozo.util.PingYinUtil;
 import com.brivozo.util.SideBar;
 import com.brivozo.util.Util;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -38,6 +39,8 @@ public class CountryNamesActivity extends Activity {
 		// The caller must put a List<String> under "countryname". The adapter reads this field
 		// directly on every call, so it has to be set before the list first draws.
 		lists = (List<String>) intent.getSerializableExtra("countryname");
+		// The letter headers compare each row with the one before, so the names go in pinyin order.
+		Collections.sort(lists, new PinyinComparator());
 		setContentView(R.layout.countryname);
 		country = (ListView) findViewById(R.id.llst_country_name);
 		ContactAdapter adapter = new ContactAdapter();

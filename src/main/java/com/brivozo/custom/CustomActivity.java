@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
@@ -132,11 +133,14 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 					int count) {
 				Log.i("Tag", "字体改变");
 				String getString = edtext.getText().toString().trim();
-				// Clearing the box runs a search with "" without clearing the list, so the results
-				// are appended to the rows already shown.
+				// Clearing the box goes back to the type's list from its first page; a keyword
+				// searches from the first page too.
+				mLastID = 0;
 				if (getString.equals(null) || getString.equals("")) {
+					mCustInfoList.clear();
+					mAdapter.notifyDataSetChanged();
 					edtext.clearFocus();
-					new GetDataTask().execute("");
+					new GetDataTask().execute((String) null);
 				} else {
 					// The list is cleared and the adapter told at once, so the view never draws
 					// rows that are about to be replaced.
@@ -166,9 +170,9 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 					edtext.requestFocus();
 				} else {
 					String ss = edtext.getText().toString().trim();
+					// An empty box has already reloaded the type's list when it was cleared.
 					if (ss.equals("")) {
 						edtext.clearFocus();
-						new GetDataTask().execute("");
 					}
 				}
 
@@ -194,7 +198,8 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 			@Override
 			public void onClick(View arg0) {
 				GetDataTask task=new GetDataTask();
-				task.execute("");
+				String keyword = edtext.getText().toString().trim();
+				task.execute(keyword.length() == 0 ? null : keyword);
 				
 			}
 		});
@@ -207,8 +212,12 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 		mIndexText = (TextView)findViewById(R.id.indexDlgTv);
 		//初始化SideBar，并为其设置TextView和ListView
 		indexBar = new SideBar(this);
-		// The SideBar is built in code rather than looked up from the layout.
+		// The SideBar is built in code rather than looked up from the layout, and laid over the
+		// right edge of the screen.
 		indexBar.setTextView(mIndexText);
+		indexBar.setListView(lvContact);
+		addContentView(indexBar, new FrameLayout.LayoutParams((int) (30 * getResources().getDisplayMetrics().density),
+				ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT));
 		
 		new GetDataTask().execute(mKeyWord);
 		
@@ -483,11 +492,11 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 
 	@Override
 	public void onLoadMore() {
-		String getString = edtext.getText().toString();
+		String getString = edtext.getText().toString().trim();
 		GetDataTask task=new GetDataTask();
-		// The untrimmed box text is passed on. onLoad stops the indicators at once, before the
-		// fetch finishes.
-		task.execute(getString);
+		// An empty box loads the type's next page, a keyword the next page of the search. onLoad
+		// stops the indicators at once, before the fetch finishes.
+		task.execute(getString.length() == 0 ? null : getString);
 		onLoad();
 	}
 	

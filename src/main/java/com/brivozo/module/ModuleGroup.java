@@ -183,8 +183,10 @@ public class ModuleGroup extends ActivityGroup {
 			default:
 				return;
 			}
+			// Each tab has its own id: starting another class under the same id would destroy
+			// the activity behind the tab shown before.
 			Window subActivity = this.getLocalActivityManager().startActivity(
-					"subActivity", intent);
+					"subActivity" + id, intent);
 			// Adding the started activity's decor view gives the container a child, which marks
 			// the tab as loaded for later switches.
 			mContainer[id].addView(subActivity.getDecorView(),

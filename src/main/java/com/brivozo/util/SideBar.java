@@ -8,9 +8,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 /*
  * ----------------------------------------------------------------------------
@@ -70,10 +72,14 @@ public class SideBar extends View {
 				mDialogText.setVisibility(View.VISIBLE);
 				mDialogText.setText(String.valueOf(LETTERS[idx]));
 				// 适配器的getPositionForSection以字母的字符码作为参数，没有该字母时返回-1
-				SectionIndexer sectionIndexer = (SectionIndexer) mListView.getAdapter();
-				int position = sectionIndexer.getPositionForSection(LETTERS[idx]);
+				// A list with header or footer views wraps the adapter; its rows come after the headers.
+				ListAdapter adapter = mListView.getAdapter();
+				if (adapter instanceof WrapperListAdapter) {
+					adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
+				}
+				int position = ((SectionIndexer) adapter).getPositionForSection(LETTERS[idx]);
 				if (position != -1) {
-					mListView.setSelection(position);
+					mListView.setSelection(position + mListView.getHeaderViewsCount());
 				}
 				break;
 			default:

@@ -30,7 +30,7 @@ public class VCFParser {
 				mCustDetailInfo.Shortname  = tmp.substring(tmp.lastIndexOf(":")+1);
 			}
 			else if (tmp.startsWith(keys[3])) {
-				mCustDetailInfo.TelNo = tmp;
+				mCustDetailInfo.TelNo = tmp.substring(tmp.indexOf(":")+1);
 			} else if (tmp.startsWith(keys[4])) {
 				// PHOTO lines are skipped
 			} else if (tmp.startsWith(keys[5])) {
