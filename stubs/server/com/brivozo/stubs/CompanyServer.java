@@ -133,6 +133,7 @@ public class CompanyServer {
         registerDicts();
         Settings.register(this);
         Mails.register(this);
+        Customers.register(this);
     }
 
     /** Starts on a free port. */
