@@ -131,6 +131,7 @@ public class CompanyServer {
         registerLogin();
         registerOperators();
         registerDicts();
+        Messages.register(this);
     }
 
     /** Starts on a free port. */

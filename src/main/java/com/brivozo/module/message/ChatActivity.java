@@ -69,6 +69,16 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 	{
 		if(anOpCode.equals(mToOpCode))
 		{
+			// Called on the event thread. The sender has saved the message at the server, so
+			// loading the newer messages shows it.
+			runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					new GetDataTask().execute(true);
+				}
+			});
 			return true;
 		}
 		return false;
