@@ -107,16 +107,18 @@ public class MessagesTest extends AppTest {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T follow(Activity from, Class<T> cls) {
+	/** Clicks button in from (none when 0) and starts the screen it opened, which must be cls. */
+	static <T extends Activity> T follow(Activity from, int button, Class<T> cls) {
+		if (button != 0) {
+			from.findViewById(button).performClick();
+		}
 		Intent i = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), i.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, i).setup().get();
 	}
 
-	static Activity clickIn(Activity a, int button) {
-		a.findViewById(button).performClick();
-		return a;
+	static Activity main() {
+		return Robolectric.buildActivity(MainModulesActivity.class).setup().get();
 	}
 
 	static ListView list(Activity a) {
@@ -136,6 +138,12 @@ public class MessagesTest extends AppTest {
 		return shadowOf(a.mWebView).getLastLoadDataWithBaseURL().data;
 	}
 
+	static SysMsgActivity sysMsg(int type) throws Exception {
+		SysMsgActivity a = Robolectric.buildActivity(SysMsgActivity.class, new Intent().putExtra("msgtype", type)).setup().get();
+		waitFor(() -> shadowOf(a.mWebView).getLastLoadDataWithBaseURL() != null);
+		return a;
+	}
+
 	/** After the app's own start-up thread, which opens the same database as the login. */
 	@Before
 	public void logIn() throws Exception {
@@ -152,7 +160,7 @@ public class MessagesTest extends AppTest {
 
 	@Test
 	public void chatButtonListsPartnersByPinyinAndOpensChat() throws Exception {
-		ChatOpsActivity ops = follow(clickIn(Robolectric.buildActivity(MainModulesActivity.class).setup().get(), R.id.btn_chat), ChatOpsActivity.class);
+		ChatOpsActivity ops = follow(main(), R.id.btn_chat, ChatOpsActivity.class);
 		ListView l = (ListView) ops.findViewById(R.id.list_chat_opname);
 		waitFor(() -> l.getCount() == 3);
 		assertEquals("陈静|李娜|张敏|", rows(l, R.id.contactitem_nick));
@@ -162,7 +170,7 @@ public class MessagesTest extends AppTest {
 		assertEquals("L", ((TextView) ops.findViewById(R.id.indexDlgTv)).getText().toString());
 		assertEquals(1, l.getSelectedItemPosition());
 		l.getAdapter().getView(1, null, l).findViewById(R.id.contactitem_layout).performClick();
-		ChatActivity chat = follow(ops, ChatActivity.class);
+		ChatActivity chat = follow(ops, 0, ChatActivity.class);
 		assertEquals("0002", chat.mToOpCode);
 		assertEquals("李娜", chat.mToOpName);
 	}
@@ -205,29 +213,27 @@ public class MessagesTest extends AppTest {
 
 	@Test
 	public void messageMenuOpensSystemApprovalAndContactScreens() throws Exception {
-		MessageInfoActivity m = follow(clickIn(Robolectric.buildActivity(MainModulesActivity.class).setup().get(), R.id.btn_message), MessageInfoActivity.class);
-		assertEquals(1, follow(clickIn(m, R.id.tv_message_system), SysMsgActivity.class).mCurrentMsgType);
-		assertEquals(2, follow(clickIn(m, R.id.tv_message_approve), SysMsgActivity.class).mCurrentMsgType);
-		assertEquals(0, follow(clickIn(m, R.id.tv_message_custcontact), CustContactActivity.class).mCustID);
+		MessageInfoActivity m = follow(main(), R.id.btn_message, MessageInfoActivity.class);
+		assertEquals(1, follow(m, R.id.tv_message_system, SysMsgActivity.class).mCurrentMsgType);
+		assertEquals(2, follow(m, R.id.tv_message_approve, SysMsgActivity.class).mCurrentMsgType);
+		assertEquals(0, follow(m, R.id.tv_message_custcontact, CustContactActivity.class).mCustID);
 	}
 
 	@Test
 	public void systemAndApprovalMessagesFiveAtATimeMoreOnPull() throws Exception {
-		SysMsgActivity a = Robolectric.buildActivity(SysMsgActivity.class, new Intent().putExtra("msgtype", 1)).setup().get();
-		waitFor(() -> shadowOf(a.mWebView).getLastLoadDataWithBaseURL() != null);
+		SysMsgActivity a = sysMsg(1);
 		assertTrue(page(a).indexOf("手机客户端有新版本") < page(a).indexOf("您的密码将于下月到期"));
 		assertFalse(page(a).contains("今晚22点系统维护") || page(a).contains("报价单"));
 		pull(a, R.id.pull_refresh_webview, -300);
 		waitFor(() -> page(a).contains("今晚22点系统维护"));
-		SysMsgActivity b = Robolectric.buildActivity(SysMsgActivity.class, new Intent().putExtra("msgtype", 2)).setup().get();
-		waitFor(() -> shadowOf(b.mWebView).getLastLoadDataWithBaseURL() != null);
+		SysMsgActivity b = sysMsg(2);
 		assertTrue(page(b).contains("报价单Q2026-118待您审批") && page(b).contains("差旅费报销1200元"));
 		assertFalse(page(b).contains("系统维护"));
 	}
 
 	@Test
 	public void contactRecordsNewestFirstTwoAtATimeMoreOnPull() throws Exception {
-		CustContactActivity all = follow(clickIn(Robolectric.buildActivity(MainModulesActivity.class).setup().get(), R.id.btn_notice), CustContactActivity.class);
+		CustContactActivity all = follow(main(), R.id.btn_notice, CustContactActivity.class);
 		waitFor(() -> rows(list(all), R.id.tv_contact_content).equals("催合同|样品已寄出|"));
 		pull(all, R.id.pull_refresh_list, -300);
 		waitFor(() -> rows(list(all), R.id.tv_contact_content).equals("催合同|样品已寄出|确认报价|发送产品目录|"));
