@@ -134,6 +134,7 @@ public class CompanyServer {
         Settings.register(this);
         Mails.register(this);
         Customers.register(this);
+        Messages.register(this);
     }
 
     /** Starts on a free port. */
