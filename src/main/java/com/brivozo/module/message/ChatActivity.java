@@ -85,7 +85,8 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 	}
 	/**
 	 * Created on the main thread so that send(), which runs on a worker thread, can hand view
-	 * updates back to the UI thread. what 1 follows a successful send and scrolls to the last row.
+	 * updates back to the UI thread. what 1 follows a successful send, adds the sent message (obj)
+	 * and scrolls to the last row.
 	 * what 2 follows a failed send. Both clear the input.
 	 */
 	Handler mhandler=new Handler()//handle msg
@@ -96,6 +97,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
         	switch (msg.what)
         	{ 
         	case 1:
+        		mDataArrays.add((ChatMessage) msg.obj);
         		madapter.notifyDataSetChanged();
         		((ListView)mPullRefreshListView.getRefreshableView()).setSelection(madapter.getCount()-1);
         		mEditTextContent.setText("");
@@ -142,7 +144,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 	 * fetches from mMinID and prepends. Returns false, with both cursors untouched, when the
 	 * server returns an empty string.
 	 */
-	private boolean loadChatData(boolean bNew)
+	private boolean loadChatData(final boolean bNew)
 	{
 		MsgCarrier<Integer> _FirstID=new MsgCarrier<Integer>();
 		MsgCarrier<Integer> _LastID=new MsgCarrier<Integer>();
@@ -165,19 +167,32 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 			// from _FirstID, so a later pull for newer messages has a start point. For example,
 			// _FirstID 50 gives mMaxID 50.
 			if(mMaxID==0)mMaxID=_FirstID.getMsg().intValue();
-			List<ChatMessage> cms=ChatMessage.getChatMessages(json);
+			final List<ChatMessage> cms=ChatMessage.getChatMessages(json);
 			for(ChatMessage cm:cms)
 			{
 				Document doc = Jsoup.parse(cm.Content);
 				// Content arrives as HTML. The body text is kept so the TextView shows no tags.
 				cm.Content=doc.body().text();//html to plain text
-				// Each older message is inserted at index 0, so a batch a,b,c ends up at the head
-				// as c,b,a.
-				if(bNew)
-					mDataArrays.add(cm);
-				else
-					mDataArrays.add(0, cm);
 			}
+			// The list is changed on the UI thread only, with its notification, so a layout pass
+			// never sees a count the adapter has not announced.
+			runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					for(ChatMessage cm:cms)
+					{
+						// Each older message is inserted at index 0, so a batch a,b,c ends up at
+						// the head as c,b,a.
+						if(bNew)
+							mDataArrays.add(cm);
+						else
+							mDataArrays.add(0, cm);
+					}
+					madapter.notifyDataSetChanged();
+				}
+			});
 			return true;
 		}
 		return false;
@@ -447,9 +462,9 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 						// right-hand layout.
 						cm.SendPart=1;
 						cm.CreateTime=System.currentTimeMillis();
-						mDataArrays.add(cm);
 						 Message msg = new Message();  
          	            msg.what=1;
+         	            msg.obj=cm;
      		            mhandler.sendMessage(msg);
 					}
 					else

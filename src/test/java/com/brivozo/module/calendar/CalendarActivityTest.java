@@ -68,9 +68,11 @@ public class CalendarActivityTest extends ModuleTest {
 			dec = click(cal, i < 2026 * 12 + 11 ? R.id.btn_next_month : R.id.btn_pre_month);
 		assertEquals("2026年12月", top.getText().toString());
 		assertMonth("2026-12", dec);
+		assertTrue(dec.contains("id=\"4^26^") && dec.contains("id=\"4^27^"));
 		String nov = click(cal, R.id.btn_pre_month);
 		assertEquals("2026年11月", top.getText().toString());
 		assertMonth("2026-11", nov);
+		assertTrue(nov.contains("id=\"4^25^"));
 		assertEquals(dec, click(cal, R.id.btn_next_month));
 		assertEquals("2026年12月", top.getText().toString());
 	}
