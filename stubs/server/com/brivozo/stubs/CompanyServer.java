@@ -480,7 +480,7 @@ public class CompanyServer {
 
     // ---- Data file ----
 
-    private static JsonObject loadResource(String name) {
+    static JsonObject loadResource(String name) {
         InputStream in = CompanyServer.class.getResourceAsStream(name);
         if (in == null) {
             throw new IllegalStateException("Resource " + name + " not on the classpath");

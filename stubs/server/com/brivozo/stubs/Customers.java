@@ -8,12 +8,8 @@ package com.brivozo.stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.remobjects.sdk.Message;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,12 +27,7 @@ public class Customers {
     }
 
     public static void register(CompanyServer server) {
-        Customers c;
-        try (Reader r = new InputStreamReader(Customers.class.getResourceAsStream("/customers.json"), StandardCharsets.UTF_8)) {
-            c = new Customers(server, JsonParser.parseReader(r).getAsJsonObject());
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read /customers.json", e);
-        }
+        Customers c = new Customers(server, CompanyServer.loadResource("/customers.json"));
         server.register("APPService", "GetCustTypesByOpCode", c::getCustTypes);
         server.register("APPService", "GetCustsByType", c::getCustsByType);
         server.register("APPService", "SearchCustoms", c::searchCustoms);

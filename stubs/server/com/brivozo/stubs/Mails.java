@@ -9,13 +9,11 @@ import com.brivozo.proxy.ParamStruct;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.remobjects.sdk.Message;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -83,8 +81,7 @@ public class Mails {
 	}
 
 	public static void register(CompanyServer server) {
-		Mails m = new Mails(server, JsonParser.parseReader(new InputStreamReader(
-				Mails.class.getResourceAsStream("/mails.json"), StandardCharsets.UTF_8)).getAsJsonObject());
+		Mails m = new Mails(server, CompanyServer.loadResource("/mails.json"));
 		server.register("APPService", "GetEmailCountInfoByOpCode", m::countInfoByOpCode);
 		server.register("APPService", "GetEmailCountInfoForCust", m::countInfoForCust);
 		server.register("APPService", "GetOpEmails", m::opEmails);

@@ -9,12 +9,8 @@ package com.brivozo.stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.remobjects.sdk.Message;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,27 +27,19 @@ public class Messages {
     /** In ID order. */
     private final List<JsonObject> contacts = new ArrayList<JsonObject>();
 
-    private Messages(CompanyServer server) throws Exception {
+    private Messages(CompanyServer server) {
         this.server = server;
-        try (Reader reader = new InputStreamReader(Messages.class.getResourceAsStream("/messages.json"),
-                StandardCharsets.UTF_8)) {
-            JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
-            for (JsonElement e : data.getAsJsonArray("Messages")) {
-                messages.add(e.getAsJsonObject());
-            }
-            for (JsonElement e : data.getAsJsonArray("CustContacts")) {
-                contacts.add(e.getAsJsonObject());
-            }
+        JsonObject data = CompanyServer.loadResource("/messages.json");
+        for (JsonElement e : data.getAsJsonArray("Messages")) {
+            messages.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("CustContacts")) {
+            contacts.add(e.getAsJsonObject());
         }
     }
 
     public static void register(CompanyServer server) {
-        Messages m;
-        try {
-            m = new Messages(server);
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read /messages.json", e);
-        }
+        Messages m = new Messages(server);
         server.register("APPService", "GetChatOps", m::getChatOps);
         server.register("APPService", "GetMessages", m::getMessages);
         server.register("APPService", "SaveNewChatMessage", m::saveNewChatMessage);

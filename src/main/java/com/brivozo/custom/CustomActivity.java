@@ -392,6 +392,8 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 	
 	private class GetDataTask extends AsyncTask<String, Boolean, Boolean> {
 		private ProgressDialog mPDialog;//提示正在获取数据，点击 取消 退出当前界面
+		private List<CustInfo> mPage;// 本页客户，在UI线程中加入列表
+		private Integer mPageLastID;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -428,12 +430,8 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 				
 				return false;
 			} else {
-				List<CustInfo> custInfos = CustInfo.getCustInfos(json);
-				mCustInfoList.addAll(custInfos);
-				// The whole list is re-sorted, so a new page is merged among earlier rows rather
-				// than added at the end.
-				Collections.sort(mCustInfoList, new PinyinComparator());
-				mLastID = _LastID.getMsg();
+				mPage = CustInfo.getCustInfos(json);
+				mPageLastID = _LastID.getMsg();
 				
 				return true;
 			}
@@ -447,6 +445,11 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 			}
 			
 			if (result) {
+				mCustInfoList.addAll(mPage);
+				// The whole list is re-sorted, so a new page is merged among earlier rows rather
+				// than added at the end.
+				Collections.sort(mCustInfoList, new PinyinComparator());
+				mLastID = mPageLastID;
 				if (mAdapter!=null) {
 					mAdapter.notifyDataSetChanged();
 				}
