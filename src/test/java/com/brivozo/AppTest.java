@@ -4,14 +4,23 @@ import com.brivozo.app.BrivozoApplication;
 import com.brivozo.app.CommunicationProxy;
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.UserInfo;
+import com.brivozo.module.ModuleGroup;
 import com.brivozo.stubs.CompanyServer;
 import com.brivozo.stubs.LicenceServer;
 
 import java.util.concurrent.locks.LockSupport;
 
+import android.content.Intent;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the licence and company-server stand-ins on 127.0.0.1 for a test class. */
 public abstract class AppTest {
@@ -31,6 +40,16 @@ public abstract class AppTest {
 	public static void stopServers() {
 		licence.stop();
 		company.stop();
+	}
+
+	/** Starts ModuleGroup with the caller's intent, its first tab running. */
+	protected static ModuleGroup moduleGroup(Intent intent) {
+		// LocalActivityManager's launch would ask the system context, which Robolectric leaves unset,
+		// whether the tab is an SDK-sandbox activity; with this flag off it does not ask.
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		return Robolectric.buildActivity(ModuleGroup.class, intent).setup().get();
 	}
 
 	/** What LoginTask runs once the licence check has passed; the check itself always refuses here. */

@@ -23,9 +23,6 @@ import com.brivozo.custom.custinfo.CustomInfoActivity;
 import com.brivozo.custom.custtype.CustTypesActivity;
 import com.brivozo.module.ModuleGroup;
 import com.brivozo.util.SideBar;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -160,12 +156,7 @@ public class CustomersTest extends AppTest {
 		CustomActivity a = custList(1);
 		ListView lv = a.findViewById(R.id.lvContact);
 		row(lv, 0).performClick();
-		// LocalActivityManager's launch would ask the system context, which Robolectric leaves unset,
-		// whether the tab is an SDK-sandbox activity; with this flag off it does not ask.
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-		ModuleGroup g = Robolectric.buildActivity(ModuleGroup.class, next(a)).setup().get();
+		ModuleGroup g = moduleGroup(next(a));
 		CustomInfoActivity info = (CustomInfoActivity) g.getLocalActivityManager().getCurrentActivity();
 		assertEquals(6, info.getIntent().getIntExtra("custid", 0));
 		View tab = g.mContainer[0].getChildAt(0);

@@ -29,6 +29,7 @@ import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
 import com.brivozo.module.MainModulesActivity;
+import com.brivozo.module.ModuleGroup;
 import com.brivozo.stubs.CompanyServer;
 
 import org.junit.Before;
@@ -252,8 +253,10 @@ public class MailTest extends AppTest {
 
 	@Test
 	public void job8_customerTabListsTheCustomersBoxesAndMails() throws Exception {
-		// as ModuleGroup's tab 1 starts it (its LocalActivityManager fails under Robolectric)
-		Activity cust = start(CustomEmailInfoActivity.class, new Intent().putExtra("key_custid", 1));
+		ModuleGroup g = moduleGroup(new Intent().putExtra(ModuleGroup.KEY_CUSTID, 1));
+		((AdapterView<?>) g.findViewById(R.id.gvTopBar)).performItemClick(null, 1, 1);
+		Activity cust = g.getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> rows(cust, R.id.elv_emailbox).getCount() == 8);
 		int list = R.id.elv_emailbox;
 		assertEquals(8, rows(cust, list).getCount());
 		assertEquals("1/1", text(row(cust, list, 0), R.id.tv_mailbox_readable_count));
