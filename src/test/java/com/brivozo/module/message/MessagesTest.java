@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.lib.pull.PullToRefreshListView;
 import com.brivozo.module.MainModulesActivity;
+import com.brivozo.module.ModuleGroup;
 import com.brivozo.proxy.APPService_Proxy;
 import com.brivozo.proxy.IMsgEvents_Adapter;
 import com.brivozo.proxy.LoginService_Proxy;
@@ -238,7 +240,9 @@ public class MessagesTest extends AppTest {
 		pull(all, R.id.pull_refresh_list, -300);
 		waitFor(() -> rows(list(all), R.id.tv_contact_content).equals("催合同|样品已寄出|确认报价|发送产品目录|"));
 		assertEquals("||提醒时间:2026-12-15 10:00:00|提醒时间:2026-11-25 09:00:00|", rows(list(all), R.id.tv_remindtime));
-		CustContactActivity one = Robolectric.buildActivity(CustContactActivity.class, new Intent().putExtra("custid", 1)).setup().get();
+		ModuleGroup g = moduleGroup(new Intent().putExtra(ModuleGroup.KEY_CUSTID, 1));
+		((AdapterView<?>) g.findViewById(R.id.gvTopBar)).performItemClick(null, 2, 2);
+		CustContactActivity one = (CustContactActivity) g.getLocalActivityManager().getCurrentActivity();
 		waitFor(() -> list(one).getCount() == 2);
 		pull(one, R.id.pull_refresh_list, -300);
 		waitFor(() -> rows(list(one), R.id.tv_contact_content).equals("催合同|确认报价|上门拜访|电话询价|"));
