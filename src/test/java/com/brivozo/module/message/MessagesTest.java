@@ -63,7 +63,7 @@ public class MessagesTest extends AppTest {
 			msg.getProxyMessage().setClientID("other");
 			ReferenceType<String> reg = new ReferenceType<String>(), err = new ReferenceType<String>();
 			login.GetRegInfo(reg, err);
-			assertTrue(login.LogIn(opCode, password, reg.getValue(), "10.0.0.2", err));
+			assertTrue(login.LogIn(opCode, password, reg.getValue(), "127.0.0.1 [APP]", err));
 			if (receiver != null) {
 				receiver.stop();
 			}
