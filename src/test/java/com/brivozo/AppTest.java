@@ -1,5 +1,12 @@
 package com.brivozo;
 
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 import com.brivozo.app.BrivozoApplication;
 import com.brivozo.app.CommunicationProxy;
 import com.brivozo.app.MsgCarrier;
@@ -8,18 +15,14 @@ import com.brivozo.module.ModuleGroup;
 import com.brivozo.stubs.CompanyServer;
 import com.brivozo.stubs.LicenceServer;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.locks.LockSupport;
-
-import android.content.Intent;
-
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the licence and company-server stand-ins on 127.0.0.1 for a test class. */
@@ -40,6 +43,15 @@ public abstract class AppTest {
 	public static void stopServers() {
 		licence.stop();
 		company.stop();
+	}
+
+	/** Idles the main looper until done holds, at most 10 s, and asserts it. */
+	protected static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.call());
 	}
 
 	/** Starts ModuleGroup with the caller's intent, its first tab running. */

@@ -24,7 +24,6 @@ import com.brivozo.util.DBHelper;
 import com.brivozo.util.Util;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,13 +52,6 @@ public class LoginActivityTest extends AppTest {
 		return (BrivozoApplication) RuntimeEnvironment.getApplication();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
-	}
 
 	/** The manifest's launcher, once the application's init thread is done. */
 	@SuppressWarnings("unchecked")

@@ -4,15 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.brivozo.AppTest;
 import com.brivozo.app.MsgCarrier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-
-import java.util.function.BooleanSupplier;
 
 /** Test base of the module screens: operator 0001 logged in, the grid at hand. */
 public abstract class ModuleTest extends AppTest {
@@ -35,15 +32,4 @@ public abstract class ModuleTest extends AppTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	/** Idles the main looper until done holds, at most 10 s. */
-	protected static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 }

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest extends ModuleTest {
 	/** Clicks the button and returns the HTML the web view then loads. */
-	private static String click(Activity cal, int button) {
+	private static String click(Activity cal, int button) throws Exception {
 		ShadowWebView web = shadowOf((WebView) ((PullToRefreshWebView) cal.findViewById(R.id.pull_refresh_webview)).getRefreshableView());
 		Object before = web.getLastLoadDataWithBaseURL();
 		if (button != 0)

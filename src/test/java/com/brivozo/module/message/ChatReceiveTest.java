@@ -3,7 +3,6 @@ package com.brivozo.module.message;
 import static com.brivozo.module.message.MessagesTest.list;
 import static com.brivozo.module.message.MessagesTest.openChat;
 import static com.brivozo.module.message.MessagesTest.rows;
-import static com.brivozo.module.message.MessagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

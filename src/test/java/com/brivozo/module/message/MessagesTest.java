@@ -32,7 +32,6 @@ import com.remobjects.sdk.ReferenceType;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -92,13 +91,6 @@ public class MessagesTest extends AppTest {
 		}
 	}
 
-	static void waitFor(Callable<Boolean> c) throws Exception {
-		for (int i = 0; i < 200 && !c.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(c.call());
-	}
 
 	/** Drags a pull-to-refresh view: dy > 0 pulls down from the top, dy < 0 up from the bottom. */
 	static void pull(Activity a, int id, int dy) {
