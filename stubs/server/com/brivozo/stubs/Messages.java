@@ -19,7 +19,7 @@ import java.util.List;
 public class Messages {
 
     private static final int MSG_CHAT = 3;
-    private static final String[] TIMES = { "CreateTime", "RemindTime", "ContactTime" };
+    private static final String[] TIMES = { "CreateTime", "RemindTime", "ContactTime", "FinishDate" };
 
     private final CompanyServer server;
     /** In MsgID order; saved chat messages are added at the end. */

@@ -162,7 +162,7 @@ public class MessageToHtml {
     		_status = "未执行";
     	else if(execStatus == 1)
     		_status = "正执行";
-    	else if(execStatus == 1)
+    	else if(execStatus == 2)
     		_status = "已完成<br>完成时间："
                     + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(finishDate)).toString();
     	else

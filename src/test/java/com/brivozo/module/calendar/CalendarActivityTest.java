@@ -28,10 +28,10 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest extends ModuleTest {
-	/** Clicks the button and returns the HTML the web view then loads. */
+	/** Clicks the button (0: none, the first load) and returns the HTML the web view then loads. */
 	private static String click(Activity cal, int button) throws Exception {
 		ShadowWebView web = shadowOf((WebView) ((PullToRefreshWebView) cal.findViewById(R.id.pull_refresh_webview)).getRefreshableView());
-		Object before = web.getLastLoadDataWithBaseURL();
+		Object before = button == 0 ? null : web.getLastLoadDataWithBaseURL();
 		if (button != 0)
 			cal.findViewById(button).performClick();
 		waitFor(() -> web.getLastLoadDataWithBaseURL() != null && web.getLastLoadDataWithBaseURL() != before);
@@ -69,6 +69,7 @@ public class CalendarActivityTest extends ModuleTest {
 		assertEquals("2026年12月", top.getText().toString());
 		assertMonth("2026-12", dec);
 		assertTrue(dec.contains("id=\"4^26^") && dec.contains("id=\"4^27^"));
+		assertTrue(dec.contains("已完成<br>完成时间：2026-12-10"));
 		String nov = click(cal, R.id.btn_pre_month);
 		assertEquals("2026年11月", top.getText().toString());
 		assertMonth("2026-11", nov);
