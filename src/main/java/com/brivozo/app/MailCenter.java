@@ -44,6 +44,11 @@ public final class MailCenter {
 		return boxInfoList;
 	}
 	
+	//丢弃缓存的邮箱列表（及其邮件列表），下次获取时从服务器重新加载
+	public void clearBoxInfoList() {
+		boxInfoList = null;
+	}
+	
 	//通过文件夹类型获取Box信息
 	public BoxInfo getBoxInfo(int boxType) {
 		final List<BoxInfo> allAoxInfo = getBoxInfoList();

@@ -71,7 +71,7 @@ public class MsgHandler extends IMsgEvents_Adapter {
 			String show = content.substring(content.lastIndexOf("show =") + 6,
 					content.length());
 			if (module.trim().equals("200")) {
-				String[] sow = show.split(":");
+				String[] sow = show.split(":", 2);
 				String sendEmail = sow[0]
 						.substring(sow[0].lastIndexOf("[") + 1,
 								sow[0].lastIndexOf("]"));

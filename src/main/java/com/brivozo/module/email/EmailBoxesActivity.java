@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.brivozo.app.MailCenter;
 import com.brivozo.app.MailCenter.BoxInfo;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
@@ -22,8 +23,6 @@ import java.util.List;
 public class EmailBoxesActivity extends Activity {
 
 	private List<BoxInfo> boxInfoList;
-	private BoxAdapter adapter;
-	private BoxInfo mOpenBox;//当前打开的邮箱
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,34 +43,28 @@ public class EmailBoxesActivity extends Activity {
 				startActivity(intent);
 			}
 		});
-		boxInfoList = UserInfo.getInstance().getMailCenter().getBoxInfoList();
-		if (boxInfoList == null) {
-			Toast.makeText(this, "邮箱信息下载失败", Toast.LENGTH_SHORT).show();
-			boxInfoList = new ArrayList<BoxInfo>();
-		}
-		adapter = new BoxAdapter(boxInfoList);
-		ListView lvBoxes = (ListView) findViewById(R.id.elv_emailbox);
-		lvBoxes.setAdapter(adapter);
-		lvBoxes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		((ListView) findViewById(R.id.elv_emailbox)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				mOpenBox = boxInfoList.get(position);
 				Intent intent = new Intent(EmailBoxesActivity.this, EmailListActivity.class);
-				intent.putExtra("BoxType", mOpenBox.BoxType);
+				intent.putExtra("BoxType", boxInfoList.get(position).BoxType);
 				startActivityForResult(intent, 0);
 			}
 		});
 	}
 
-	//邮件列表返回已读数和删除数，更新该邮箱的计数
+	//每次显示时（打开、返回、从通知打开）从服务器重新获取邮箱的邮件数和未读数
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK && data != null && mOpenBox != null) {
-			mOpenBox.NoReadNum -= data.getIntExtra("isReadSum", 0);
-			mOpenBox.EmailCount -= data.getIntExtra("deleteSum", 0);
-			adapter.notifyDataSetChanged();
+	protected void onResume() {
+		super.onResume();
+		MailCenter mailCenter = UserInfo.getInstance().getMailCenter();
+		mailCenter.clearBoxInfoList();
+		boxInfoList = mailCenter.getBoxInfoList();
+		if (boxInfoList == null) {
+			Toast.makeText(this, "邮箱信息下载失败", Toast.LENGTH_SHORT).show();
+			boxInfoList = new ArrayList<BoxInfo>();
 		}
+		((ListView) findViewById(R.id.elv_emailbox)).setAdapter(new BoxAdapter(boxInfoList));
 	}
 
 	/** 邮箱行：名称和未读数/总数，名称与EmailListActivity的标题相同 */

@@ -383,10 +383,11 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		@Override
 		protected Boolean doInBackground(Boolean... params) {
 			
-			// true reloads the list from the server. A null list means the fetch failed, and errMsg
-			// then holds the reason shown in onPostExecute.
+			// true reloads the box, with its current mail count, and its list from the server. A
+			// null list means the fetch failed, and errMsg then holds the reason shown in onPostExecute.
 			if (params[0]) {
-				mBoxInfo.mailInfoList = null;
+				mailCenter.clearBoxInfoList();
+				mBoxInfo = mailCenter.getBoxInfo(mBoxInfo.BoxType);
 			}
 			mailInfoList = 
 					mailCenter.getEmailInfoList(errMsg, mBoxInfo);
@@ -430,6 +431,9 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 	//将isReadSum和deleteSum的值返回到上一层的Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Log.i("Tag", "调用");
 		Intent intent = new Intent(EmailListActivity.this,EmailBoxesActivity.class);
 		intent.putExtra("isReadSum",isReadSum);

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -263,12 +265,50 @@ public class MailTest extends AppTest {
 	@Test
 	public void job9_newMailNoticeOpensTheBoxes() throws Exception {
 		UserInfo.getInstance().setCurOpCode("0002");
-		send(write("wangwei@brivozo.com", "合同", "合同已签。"));
+		send(write("wangwei@brivozo.com", "Re: 合同", "合同已签。"));
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("lina@brivozo.com", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("Re: 合同", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(EmailBoxesActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void onlyBackLeavesTheListWithItsCounts() throws Exception {
+		EmailListActivity a = list(-1000);
+		a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(a.isFinishing());
+		row(a, LIST, 0).findViewById(R.id.ll_email_info).performClick();
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(a.isFinishing());
+		assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("isReadSum", 0));
+	}
+
+	@Test
+	public void boxesAndListsFollowTheServerAndTheCustomersSentMailOpens() throws Exception {
+		ActivityController<EmailBoxesActivity> boxes = Robolectric.buildActivity(EmailBoxesActivity.class).setup();
+		EmailListActivity inbox = list(-1000);
+		list(-120);
+		UserInfo.getInstance().setCurOpCode("0002");
+		send(write("wangwei@brivozo.com", "新询价", "请报价。"));
+		UserInfo.getInstance().setCurOpCode("0001");
+		inbox.findViewById(R.id.btn_email_refresh).performClick();
+		waitFor(() -> rows(inbox, LIST).getCount() == 3);
+		Activity c = read(2);
+		c.findViewById(R.id.btn_email_content_reply).performClick();
+		WriteMailActivity reply = (WriteMailActivity) next(c);
+		tv(reply, R.id.edt_email_content).setText("样品下周寄出。");
+		send(reply);
+		boxes.pause().resume();
+		assertEquals("1/3", text(row(boxes.get(), R.id.elv_emailbox, 0), R.id.tv_mailbox_readable_count));
+		assertEquals("0/2", text(row(boxes.get(), R.id.elv_emailbox, 2), R.id.tv_mailbox_readable_count));
+		ModuleGroup g = moduleGroup(new Intent().putExtra(ModuleGroup.KEY_CUSTID, 1));
+		((AdapterView<?>) g.findViewById(R.id.gvTopBar)).performItemClick(null, 1, 1);
+		Activity cust = g.getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> rows(cust, R.id.elv_emailbox).getCount() == 9);
+		shadowOf((AdapterView<?>) cust.findViewById(R.id.elv_emailbox)).performItemClick(4);
+		assertEquals("主  题：Re:询价：LED灯具", text(next(cust), R.id.tv_email_content_subject));
 	}
 
 	@Test
