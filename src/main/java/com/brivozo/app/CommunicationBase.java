@@ -16,6 +16,8 @@ import com.remobjects.sdk.OnExceptionEvent;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class CommunicationBase {
 	protected static final String NET_ERROR = "网络异常";
@@ -34,6 +36,9 @@ public abstract class CommunicationBase {
 	
 	protected String mUrl;
 
+	//本会话启动的事件接收器，注销时停止
+	private final List<EventReceiver> mReceivers = new ArrayList<EventReceiver>();
+
 	protected CommunicationBase(String url) {
 		mUrl = url;
 		mPubService = getPubService(mUrl);
@@ -43,6 +48,13 @@ public abstract class CommunicationBase {
 		mLoginService = getLoginService(mUrl);
 		mDBService = getDBService(mUrl);
 	}
+
+	public void stopReceivers() {
+		for (EventReceiver receiver : mReceivers) {
+			receiver.stop();
+		}
+	}
+
 	protected DBService_Proxy getDBService(String url) {
 		DBService_Proxy mDBService;
 		try {
@@ -110,6 +122,7 @@ public abstract class CommunicationBase {
 				}
 			});
 			sendMailReceiver.start();
+			mReceivers.add(sendMailReceiver);
 
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
@@ -161,6 +174,7 @@ public abstract class CommunicationBase {
 			msgReceiver.setMinPollInterval(500);
 			msgReceiver.addListener(msgAdapter);
 			msgReceiver.start();
+			mReceivers.add(msgReceiver);
 		} catch (URISyntaxException e) {
 			mMsgService = null;
 			e.printStackTrace();

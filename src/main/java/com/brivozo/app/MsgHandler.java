@@ -175,7 +175,8 @@ public class MsgHandler extends IMsgEvents_Adapter {
 		Intent intent = new Intent(mContext, ChatActivity.class);
 		intent.putExtra("toopcode", to_opcode);
 		intent.putExtra("toopname", opname);
-		PendingIntent pt = PendingIntent.getActivity(mContext, 0, intent, 0);
+		//每个发送者一个请求码，否则系统会返回第一个通知的PendingIntent（及其旧的extras）
+		PendingIntent pt = PendingIntent.getActivity(mContext, to_opcode.hashCode(), intent, 0);
 		notification.setLatestEventInfo(mContext, opname, content, pt);
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");

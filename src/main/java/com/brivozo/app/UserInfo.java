@@ -92,6 +92,7 @@ public class UserInfo {
 			//======用户登录成功===
 			beatGap = commProxy.getBeatGap();//获取频率=======
 			instance = new UserInfo(context, opcode, pw, server);
+			instance.heartBeat();
 			return instance;
 		}
 		else {
@@ -103,6 +104,9 @@ public class UserInfo {
 	public static boolean logout(){
 		boolean ret = false;
 		commProxy.logout();
+		commProxy.stopReceivers();
+		chatProxy.stopReceivers();
+		instance.stopBeat();
 		ret = true;
 		instance = null;
 		return ret;
@@ -113,7 +117,7 @@ public class UserInfo {
 		heart.start();
 	}
 	public void stopBeat(){
-		heart.stop();
+		((BeatThread) heart).mRun = false;
 	}
 	
 	private Context mContext;
@@ -278,7 +282,7 @@ public class UserInfo {
 	}
 	
 	private class BeatThread extends Thread{
-		boolean mRun = true;
+		volatile boolean mRun = true;
 		int gap;
 		public BeatThread(int gap){
 			this.gap = gap;

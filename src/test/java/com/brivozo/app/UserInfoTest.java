@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends AppTest {
@@ -35,6 +38,21 @@ public class UserInfoTest extends AppTest {
 		db.alertDict(DictBank.TableName, "[{\"Name\":\"本地银行\"}]", 0);
 		user.dictInit("http://" + company.address() + "/bin");
 		assertEquals(Arrays.asList("本地银行"), DictBank.getInstance().getNames());
+	}
+
+	@Test
+	public void heartbeatGoesAtTheServersIntervalUntilLogout() throws Exception {
+		List<String> beats = new CopyOnWriteArrayList<String>();
+		company.data().addProperty("Interval", 1);
+		company.register("PubService", "ReplyAsk", (s, in, out) -> out.writeBoolean("Result", beats.add(in.readWideString("OpCode"))));
+		long start = System.currentTimeMillis();
+		login("0001", "123456", new MsgCarrier<String>());
+		waitFor(() -> beats.size() == 3);
+		assertTrue(System.currentTimeMillis() - start >= 2000);
+		assertEquals(Arrays.asList("0001", "0001", "0001"), beats);
+		UserInfo.logout();
+		Thread.sleep(1500);
+		assertEquals(3, beats.size());
 	}
 
 	@Test
