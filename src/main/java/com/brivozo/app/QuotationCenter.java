@@ -114,7 +114,7 @@ public final class QuotationCenter {
 		List<GoodsInfo> goodsList = getGoodsList(quotationNo);
 		if (goodsList != null) {
 			for (GoodsInfo tmp : goodsList) {
-				if (java.util.Objects.equals(goodsNo, tmp.GoodsCode)) {
+				if (goodsNo == null ? tmp.GoodsCode == null : goodsNo.equals(tmp.GoodsCode)) {
 					return tmp;
 				}
 			}

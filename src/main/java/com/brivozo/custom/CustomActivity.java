@@ -32,6 +32,7 @@ import com.brivozo.custom.custinfo.CustInfo;
 import com.brivozo.custom.custinfo.CustomInfoActivity;
 import com.brivozo.module.ModuleGroup;
 import com.brivozo.module.SetWindow;
+import com.brivozo.util.Const;
 import com.brivozo.util.PingYinUtil;
 import com.brivozo.util.SideBar;
 import com.brivozo.util.Util;
@@ -75,7 +76,7 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 	void setMenuTop() {//确定弹出位置
 		// 实例化SetWindow
 		select = new SetWindow(CustomActivity.this,
-				itemsOnClick,new GetDataTask());
+				itemsOnClick);
 		// The vertical offset is twice the title bar height plus 38 px. A 48 px title gives 134.
 		select.showAtLocation((View) findViewById(R.id.btn_edit_cust_1),
 				Gravity.RIGHT|Gravity.TOP,10,findViewById(R.id.rl_title_top).getHeight()*2+38);
@@ -86,6 +87,13 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 		@Override
 		public void onClick(View v) {
 			select.dismiss();
+			if (v.getId() == R.id.btn_more_touch) {//加载更多：与列表底部的“查看更多”相同
+				onLoadMore();
+			} else {//扫描名片：与主界面的名片按钮相同
+				Intent intent = new Intent(CustomActivity.this, CustomInfoActivity.class);
+				intent.putExtra("EditMode", Const.MODE_ADD_BUSINESS_CARD);
+				startActivityForResult(intent, 0);
+			}
 		}
 	};
 	@Override

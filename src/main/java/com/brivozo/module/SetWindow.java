@@ -3,7 +3,6 @@ package com.brivozo.module;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,16 +15,12 @@ import com.brivozo.app.R;
 //自定义弹出窗口
 public class SetWindow extends PopupWindow {
 
-	/**
-	 * Run when "more" is tapped. A given AsyncTask instance can be executed only once.
-	 */
-	AsyncTask<String,Boolean,Boolean> GetDataTasks;
 	private View mMenuView;
 	private TextView more, card;
 
-	public SetWindow(Activity context ,final View.OnClickListener onitem,AsyncTask<String,Boolean,Boolean> GetDataTask) {
+	//菜单项（扫描名片、加载更多）的点击交给onitem处理
+	public SetWindow(Activity context ,final View.OnClickListener onitem) {
 		super(context);
-		GetDataTasks = GetDataTask;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.select_dialog, null);
@@ -34,21 +29,8 @@ public class SetWindow extends PopupWindow {
 		card = (TextView) mMenuView.findViewById(R.id.select_card);
 		more = (TextView) mMenuView.findViewById(R.id.btn_more_touch);
 
-		card.setOnClickListener(new View.OnClickListener() {
-
-			public void onClick(View v) {
-
-			}
-
-		});
-
-		more.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				GetDataTasks.execute("");
-				dismiss();
-			}
-
-		});
+		card.setOnClickListener(onitem);
+		more.setOnClickListener(onitem);
 		
 		this.setContentView(mMenuView);
 

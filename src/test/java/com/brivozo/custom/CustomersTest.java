@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.brivozo.app.UserInfo;
 import com.brivozo.custom.custinfo.CustomInfoActivity;
 import com.brivozo.custom.custtype.CustTypesActivity;
 import com.brivozo.module.ModuleGroup;
+import com.brivozo.util.Const;
 import com.brivozo.util.SideBar;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -125,6 +128,32 @@ public class CustomersTest extends AppTest {
 		SideBar bar = (SideBar) content.getChildAt(content.getChildCount() - 1);
 		touchLetter(bar, 'W', lv);
 		assertEquals(10 + lv.getHeaderViewsCount(), lv.getFirstVisiblePosition());
+	}
+
+	@Test
+	public void moreMenuLoadsTheNextPageShownAndScansACard() throws Exception {
+		CustomActivity a = custList(1);
+		ListView lv = a.findViewById(R.id.lvContact);
+		click(win(a), R.id.btn_edit_cust_1);
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.btn_more_touch);
+		waitFor(() -> a.mLastID == 12);
+		assertEquals(12, rows(lv));
+		click(win(a), R.id.btn_edit_cust_1);
+		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.select_card);
+		Intent card = next(a);
+		assertEquals(CustomInfoActivity.class.getName(), card.getComponent().getClassName());
+		assertEquals(Const.MODE_ADD_BUSINESS_CARD, card.getIntExtra("EditMode", 0));
+	}
+
+	@Test
+	public void typesScreenKeywordSearchesCustomers() throws Exception {
+		CustTypesActivity t = start(CustTypesActivity.class, new Intent());
+		EditText key = t.findViewById(R.id.edt_keyword);
+		key.setText("电子");
+		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		CustomActivity a = start(CustomActivity.class, next(t));
+		waitFor(() -> a.mLastID == 13);
+		assertEquals("TJ013(北方电子)", text(row(a.findViewById(R.id.lvContact), 2), R.id.contactitem_nick));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,6 +88,19 @@ public class CustTypesActivity extends Activity {
 		});
 
 		mEdtKeyword = (EditText) findViewById(R.id.edt_keyword);
+		//输入关键字后按搜索（或回车）键，打开按该关键字搜索的客户列表
+		mEdtKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+					Intent intent = new Intent(CustTypesActivity.this, CustomActivity.class);
+					intent.putExtra(CustomActivity.KEY_KEYWORD, v.getText().toString().trim());
+					setEnable(false);
+					startActivityForResult(intent, 0);
+				}
+				return true;
+			}
+		});
 
 		mHandler = new Handler() {
 			@Override

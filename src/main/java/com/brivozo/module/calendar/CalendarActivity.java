@@ -19,7 +19,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -108,7 +111,7 @@ public class CalendarActivity extends Activity implements OnClickListener {
 			Calendar end = Calendar.getInstance();
 			end.setTimeInMillis(mStart);
 			end.add(Calendar.MONTH, 1);
-			String html = "";
+			List<ActMessage> memos = new ArrayList<ActMessage>();
 			int startId = 0;
 			while (true) {
 				MsgCarrier<Integer> firstId = new MsgCarrier<Integer>();
@@ -120,15 +123,25 @@ public class CalendarActivity extends Activity implements OnClickListener {
 				List<ActMessage> page = new Gson().fromJson(json, new TypeToken<List<ActMessage>>() {}.getType());
 				for (ActMessage m : page) {
 					if (m.CreateTime >= mStart && m.CreateTime < end.getTimeInMillis())
-						html += mMsg.EncodeHtml(m.CreateTime, m.MsgColor, m.getIsRead(), Integer.toString(m.MsgID),
-								m.OpName, m.CreateUser, userInfo.getCurOpCode(), m.Content, m.Subject,
-								m.AnnotationContent, m.IsReminder, m.IsAssign, m.ExecStatus, m.FinishDate);
+						memos.add(m);
 				}
 				// 不满一页或LastID不再前进即已取完
 				if (page.size() < MAX_COUNT || lastId.getMsg() == null || lastId.getMsg() == startId)
 					break;
 				startId = lastId.getMsg();
 			}
+			// 服务器按ID返回；按日期排序（新的在前），同一天的记录才连在一起，只有一个日期标题
+			Collections.sort(memos, new Comparator<ActMessage>() {
+				@Override
+				public int compare(ActMessage a, ActMessage b) {
+					return Long.valueOf(b.CreateTime).compareTo(a.CreateTime);
+				}
+			});
+			String html = "";
+			for (ActMessage m : memos)
+				html += mMsg.EncodeHtml(m.CreateTime, m.MsgColor, m.getIsRead(), Integer.toString(m.MsgID),
+						m.OpName, m.CreateUser, userInfo.getCurOpCode(), m.Content, m.Subject,
+						m.AnnotationContent, m.IsReminder, m.IsAssign, m.ExecStatus, m.FinishDate);
 			return html;
 		}
 

@@ -164,7 +164,7 @@ public class MessageToHtml {
     		_status = "正执行";
     	else if(execStatus == 2)
     		_status = "已完成<br>完成时间："
-                    + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(finishDate)).toString();
+                    + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(finishDate)).toString();
     	else
     		_status = "未执行";
     	return _status;

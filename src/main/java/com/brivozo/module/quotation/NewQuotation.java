@@ -157,9 +157,9 @@ public class NewQuotation extends Activity implements View.OnClickListener, View
         // While the popup is open, the currently picked date is written into the field it was
         // anchored to. This happens before the popup closes or moves.
         if (mPopWindow.isShowing()) {
-            // getMonth is zero-based and the day is not padded, so month index 4 and day 7 give
-            // the year followed by "047". A hint on the field, if present, is prefixed.
-            String strDate = String.format("%d%02d%d", dt.getYear(), dt.getMonth(), dt.getDayOfMonth());
+            // yyyyMMdd (getMonth is zero-based), e.g. 2027-01-05 gives "20270105". A hint on the
+            // field, if present, is prefixed.
+            String strDate = String.format("%d%02d%02d", dt.getYear(), dt.getMonth() + 1, dt.getDayOfMonth());
             if (lastAnchor.getHint() != null) {
                 strDate = lastAnchor.getHint().toString() + strDate;
             }

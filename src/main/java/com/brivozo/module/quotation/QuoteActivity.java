@@ -22,6 +22,7 @@ import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -106,9 +107,26 @@ public class QuoteActivity extends Activity implements OnClickListener, OnItemCl
 				scanGoods();
 			}
 			break;
+		case R.id.quotation_quote_btn_del:
+			deleteCheckedGoods();
+			break;
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * 从报价单和列表中删除勾选的商品
+	 */
+	private void deleteCheckedGoods() {
+		for (GoodsInfo info : checkedGoodsList) {
+			if (qCenter.deleteGoods(quotationNo, info.GoodsCode)) {
+				data.remove(Collections.singletonMap(infoKeys[0], info));
+			}
+		}
+		checkedGoodsList.clear();
+		mLvGoodsList.clearChoices();
+		mGoodsListAdapter.notifyDataSetChanged();
 	}
 
 	/**

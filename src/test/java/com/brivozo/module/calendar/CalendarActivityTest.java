@@ -69,12 +69,16 @@ public class CalendarActivityTest extends ModuleTest {
 		assertEquals("2026年12月", top.getText().toString());
 		assertMonth("2026-12", dec);
 		assertTrue(dec.contains("id=\"4^26^") && dec.contains("id=\"4^27^"));
-		assertTrue(dec.contains("已完成<br>完成时间：2026-12-10"));
+		assertTrue(dec.contains("已完成<br>完成时间：2026-12-10 16:00:00"));
 		String nov = click(cal, R.id.btn_pre_month);
 		assertEquals("2026年11月", top.getText().toString());
 		assertMonth("2026-11", nov);
 		assertTrue(nov.contains("id=\"4^25^"));
 		assertEquals(dec, click(cal, R.id.btn_next_month));
 		assertEquals("2026年12月", top.getText().toString());
+		click(cal, R.id.btn_next_month);
+		String feb = click(cal, R.id.btn_next_month);
+		assertEquals(1, feb.split("日期:2027-02-01").length - 1);
+		assertTrue(feb.indexOf("id=\"4^31^") < feb.indexOf("id=\"4^32^") && feb.indexOf("id=\"4^32^") < feb.indexOf("id=\"4^30^"));
 	}
 }

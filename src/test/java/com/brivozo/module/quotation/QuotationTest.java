@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuotationTest extends ModuleTest {
@@ -59,6 +60,28 @@ public class QuotationTest extends ModuleTest {
 		Intent quote = next(a);
 		assertEquals(QuoteActivity.class.getName(), quote.getComponent().getClassName());
 		assertEquals("BJ-2026-07", quote.getStringExtra("QuotationNO"));
+	}
+
+	@Test
+	public void pickedDateIsWrittenAsYearMonthDay() throws Exception {
+		NewQuotation a = (NewQuotation) follow(new Intent(quotations(), NewQuotation.class));
+		a.onFocusChange(a.edtQuoteDate, true);
+		a.dt.updateDate(2027, 0, 5);
+		a.onFocusChange(a.edtDeliveryDate, true);
+		assertEquals("20270105", a.edtQuoteDate.getText().toString());
+	}
+
+	@Test
+	public void deleteRemovesTheTickedGoods() throws Exception {
+		Activity quote = follow(new Intent(quotations(), QuoteActivity.class).putExtra("QuotationNO", "1"));
+		ListView lv = (ListView) quote.findViewById(R.id.quotation_quote_lv_goods);
+		List<?> goods = UserInfo.getInstance().getCurOpQuotationCenter().getGoodsList("1");
+		shadowOf(lv).performItemClick(0);
+		shadowOf(lv).performItemClick(2);
+		quote.findViewById(R.id.quotation_quote_btn_del).performClick();
+		assertEquals(2, goods.size());
+		assertEquals(2, lv.getAdapter().getCount());
+		assertEquals(0, lv.getCheckedItemCount());
 	}
 
 	@Test
