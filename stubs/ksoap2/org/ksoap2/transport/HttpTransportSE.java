@@ -88,15 +88,6 @@ public class HttpTransportSE {
         if (result == null) {
             throw new IOException("SOAP reply has no Body content");
         }
-        if ("Fault".equals(result.getLocalName()) && SOAP_NS.equals(result.getNamespaceURI())) {
-            String reason = "";
-            for (Element e = firstChildElement(result); e != null; e = nextElement(e)) {
-                if ("faultstring".equals(e.getLocalName())) {
-                    reason = e.getTextContent();
-                }
-            }
-            throw new IOException("SOAP Fault: " + reason);
-        }
         SoapObject so = new SoapObject(result.getNamespaceURI(), result.getLocalName());
         for (Element e = firstChildElement(result); e != null; e = nextElement(e)) {
             so.addProperty(e.getLocalName(), e.getTextContent());

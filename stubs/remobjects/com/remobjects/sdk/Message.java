@@ -148,10 +148,6 @@ public class Message implements Cloneable {
         add(aName, "Enum", new JsonPrimitive(anOrdinal));
     }
 
-    public int readEnum(String aName) {
-        return find(aName).getAsInt();
-    }
-
     public void writeAnsiString(String aName, String aValue) {
         writeString(aName, "AnsiString", aValue);
     }

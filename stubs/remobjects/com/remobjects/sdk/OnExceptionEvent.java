@@ -4,13 +4,6 @@ package com.remobjects.sdk;
 
 public class OnExceptionEvent {
 
-    private final Exception fException;
-
     public OnExceptionEvent(Exception anException) {
-        fException = anException;
-    }
-
-    public Exception getException() {
-        return fException;
     }
 }

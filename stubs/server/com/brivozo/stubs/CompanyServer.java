@@ -20,8 +20,6 @@ import com.remobjects.sdk.Message;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -53,10 +51,6 @@ public class CompanyServer {
 
         Session(String clientId) {
             this.clientId = clientId;
-        }
-
-        public String getClientId() {
-            return clientId;
         }
 
         /** The logged-in operator, or null. */
@@ -117,11 +111,6 @@ public class CompanyServer {
     /** Loads the data from the classpath resource /company-data.json. */
     public CompanyServer() {
         this(loadResource("/company-data.json"));
-    }
-
-    /** Loads the data from a file, for running outside Maven. */
-    public CompanyServer(File dataFile) {
-        this(loadFile(dataFile));
     }
 
     private CompanyServer(JsonObject data) {
@@ -404,29 +393,28 @@ public class CompanyServer {
         out.writeAnsiString("ErrMsg", op == null ? "操作员不存在" : "");
     }
 
-    /**
-     * A page of the operators OpCode may switch to, as [{OpCode, OpName}]. An operator's ID is its
-     * 1-based place in SwitchOps: the page starts after StartID and holds at most Count (all when
-     * Count is 0); LastID is the ID of its last entry, or StartID when it is empty.
-     */
+    /** The operators OpCode may switch to, paged by writeOps. */
     private void getOpsByOpCode(Session s, Message in, Message out) {
         Operator op = operator(in.readAnsiString("OpCode"));
+        writeOps(op, op == null ? null : op.SwitchOps, in, out);
+    }
+
+    /**
+     * A page of op's list of operators (codes), as [{OpCode, OpName}]. An operator's ID is its
+     * 1-based place in the list: the page starts after StartID and holds at most Count (all when
+     * Count is 0); LastID is the ID of its last entry, or StartID when it is empty.
+     */
+    void writeOps(Operator op, List<String> codes, Message in, Message out) {
         int startId = in.readInt32("StartID");
         int count = in.readInt32("Count");
         JsonArray ops = new JsonArray();
         int lastId = startId;
-        if (op != null) {
-            for (int id = startId + 1; id <= op.SwitchOps.size(); id++) {
-                if (count > 0 && ops.size() == count) {
-                    break;
-                }
-                Operator other = operator(op.SwitchOps.get(id - 1));
-                JsonObject item = new JsonObject();
-                item.addProperty("OpCode", other.OpCode);
-                item.addProperty("OpName", other.OpName);
-                ops.add(item);
-                lastId = id;
-            }
+        for (int id = startId + 1; op != null && id <= codes.size() && (count == 0 || ops.size() < count); id++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("OpCode", codes.get(id - 1));
+            item.addProperty("OpName", operator(codes.get(id - 1)).OpName);
+            ops.add(item);
+            lastId = id;
         }
         out.writeBoolean("Result", op != null);
         out.writeInt32("LastID", lastId);
@@ -480,27 +468,16 @@ public class CompanyServer {
 
     // ---- Data file ----
 
-    static JsonObject loadResource(String name) {
-        InputStream in = CompanyServer.class.getResourceAsStream(name);
-        if (in == null) {
-            throw new IllegalStateException("Resource " + name + " not on the classpath");
-        }
-        return load(in);
-    }
-
-    private static JsonObject loadFile(File file) {
-        try {
-            return load(new FileInputStream(file));
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + file, e);
-        }
-    }
-
-    private static JsonObject load(InputStream in) {
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+    /** The bytes of a classpath resource, or null when there is none. */
+    static byte[] resource(String name) {
+        try (InputStream in = CompanyServer.class.getResourceAsStream(name)) {
+            return in == null ? null : in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static JsonObject loadResource(String name) {
+        return JsonParser.parseString(new String(resource(name), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

@@ -13,7 +13,6 @@ import com.google.gson.reflect.TypeToken;
 import com.remobjects.sdk.Message;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -74,7 +73,7 @@ public class Mails {
 		}
 		for (Atta a : attas) {
 			JsonElement text = texts.get(a.FileGuid);
-			byte[] bytes = text != null ? text.getAsString().getBytes(StandardCharsets.UTF_8) : resource("/mail-files/" + a.FileGuid);
+			byte[] bytes = text != null ? text.getAsString().getBytes(StandardCharsets.UTF_8) : CompanyServer.resource("/mail-files/" + a.FileGuid);
 			files.put("201/" + a.FileGuid, bytes);
 			a.AttaSize = bytes.length;
 		}
@@ -289,15 +288,17 @@ public class Mails {
 		out.writeWideString("ErrMsg", err == null ? "" : err);
 	}
 
-	/** Block Sequence (from 1) of a file, with the file's whole size. */
 	private void downLoadFile(CompanyServer.Session s, Message in, Message out) {
-		byte[] data = files.get(in.readInt32("TableID") + "/" + in.readWideString("FileGuid"));
-		int seq = in.readInt32("Sequence");
-		int from = (seq - 1) * BLOCK_SIZE;
+		writeBlock(files.get(in.readInt32("TableID") + "/" + in.readWideString("FileGuid")), in.readInt32("Sequence"), BLOCK_SIZE, out);
+	}
+
+	/** Block Sequence (from 1) of a file (null: none), blockSize bytes a block, with the file's whole size. */
+	static void writeBlock(byte[] data, int seq, int blockSize, Message out) {
+		int from = (seq - 1) * blockSize;
 		String err = data == null ? "文件不存在" : seq < 1 || (from >= data.length && seq > 1) ? "数据块序号错误: " + seq : null;
 		out.writeBoolean("Result", err == null);
 		out.writeInt32("Sequence", seq);
-		out.writeBinary("FileData", err == null ? Arrays.copyOfRange(data, from, Math.min(data.length, from + BLOCK_SIZE)) : new byte[0]);
+		out.writeBinary("FileData", err == null ? Arrays.copyOfRange(data, from, Math.min(data.length, from + blockSize)) : new byte[0]);
 		out.writeInt64("FileSize", err == null ? (long) data.length : 0L);
 		out.writeWideString("ErrMsg", err == null ? "" : err);
 	}
@@ -340,13 +341,5 @@ public class Mails {
 		event.writeBinary("MsgInfo", ("{module = 200 id = " + m.MailID + " navi = 0 show = " + from.OpName
 				+ "[" + sent.FromAddr + "]:" + m.Subject + "}").getBytes(StandardCharsets.UTF_16LE));
 		server.queueEvent(to.OpCode, "ReceiveMsg_Bs", event);
-	}
-
-	private static byte[] resource(String name) {
-		try (InputStream in = Mails.class.getResourceAsStream(name)) {
-			return in.readAllBytes();
-		} catch (Exception e) {
-			throw new IllegalStateException("Resource " + name + " not on the classpath", e);
-		}
 	}
 }

@@ -47,28 +47,10 @@ public class Messages {
         server.register("MsgService", "SendMsg_BS", m::sendMsgBs);
     }
 
-    /**
-     * A page of the operators OpCode may chat with, as [{OpCode, OpName}]; IDs are 1-based places
-     * in ChatOps, paged like GetOpsByOpCode (Count 0 gives all).
-     */
+    /** The operators OpCode may chat with, paged like GetOpsByOpCode. */
     private void getChatOps(CompanyServer.Session s, Message in, Message out) {
         CompanyServer.Operator op = server.operator(in.readAnsiString("OpCode"));
-        int startId = in.readInt32("StartID");
-        int count = in.readInt32("Count");
-        JsonArray ops = new JsonArray();
-        int lastId = startId;
-        for (int id = startId + 1; op != null && id <= op.ChatOps.size()
-                && (count == 0 || ops.size() < count); id++) {
-            JsonObject item = new JsonObject();
-            item.addProperty("OpCode", op.ChatOps.get(id - 1));
-            item.addProperty("OpName", server.operator(op.ChatOps.get(id - 1)).OpName);
-            ops.add(item);
-            lastId = id;
-        }
-        out.writeBoolean("Result", op != null);
-        out.writeWideString("Ops", op == null ? "" : server.gson().toJson(ops));
-        out.writeInt32("LastID", lastId);
-        out.writeAnsiString("ErrMsg", op == null ? "操作员不存在" : "");
+        server.writeOps(op, op == null ? null : op.ChatOps, in, out);
     }
 
     /**

@@ -6,8 +6,6 @@ package com.brivozo.stubs;
 
 import com.remobjects.sdk.Message;
 
-import java.io.InputStream;
-import java.util.Arrays;
 
 public class Settings {
     /** Bytes per block of DownLoadByName. */
@@ -21,21 +19,8 @@ public class Settings {
      * Block Sequence (1-based) of the file FileName with the file's whole size; the blocks are
      * BLOCK_SIZE bytes but the last. TableID and AbsPath name no folder here: all files are in one.
      */
-    private static void downLoadByName(CompanyServer.Session s, Message in, Message out) throws Exception {
-        String name = in.readWideString("FileName");
-        int seq = in.readInt32("Sequence");
-        byte[] file = null;
-        try (InputStream is = Settings.class.getResourceAsStream("/settings-files/" + name)) {
-            if (is != null) {
-                file = is.readAllBytes();
-            }
-        }
-        int from = (seq - 1) * BLOCK_SIZE;
-        String err = file == null ? "文件不存在: " + name : seq < 1 || from >= file.length ? "序号超出文件: " + seq : null;
-        out.writeBoolean("Result", err == null);
-        out.writeInt32("Sequence", seq);
-        out.writeBinary("FileData", err == null ? Arrays.copyOfRange(file, from, Math.min(file.length, from + BLOCK_SIZE)) : new byte[0]);
-        out.writeInt64("FileSize", file == null ? 0L : file.length);
-        out.writeWideString("ErrMsg", err == null ? "" : err);
+    private static void downLoadByName(CompanyServer.Session s, Message in, Message out) {
+        byte[] file = CompanyServer.resource("/settings-files/" + in.readWideString("FileName"));
+        Mails.writeBlock(file, in.readInt32("Sequence"), BLOCK_SIZE, out);
     }
 }

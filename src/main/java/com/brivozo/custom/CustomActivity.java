@@ -55,7 +55,7 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 	LinkedList<CustInfo> mCustInfoList = null;
 	/**
 	 * Paging cursor. Each fetch asks for up to MAX_COUNT rows after it and, on success, takes the
-	 * last ID the server returns. It is written on the background thread.
+	 * last ID the server returns. It is written in onPostExecute, on the UI thread.
 	 */
 	int mLastID = 0;
 	public final static int MAX_COUNT = 10;
@@ -206,8 +206,7 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 			@Override
 			public void onClick(View arg0) {
 				GetDataTask task=new GetDataTask();
-				String keyword = edtext.getText().toString().trim();
-				task.execute(keyword.length() == 0 ? null : keyword);
+				task.execute("");
 				
 			}
 		});

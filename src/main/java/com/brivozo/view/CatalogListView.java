@@ -13,10 +13,6 @@ import android.widget.ListView;
 
 public class CatalogListView extends ListView {
 
-	public CatalogListView(Context context) {
-		super(context);
-	}
-
 	public CatalogListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

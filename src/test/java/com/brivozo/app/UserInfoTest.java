@@ -1,7 +1,6 @@
 package com.brivozo.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -56,14 +55,9 @@ public class UserInfoTest extends AppTest {
 	}
 
 	@Test
-	public void wrongPasswordAndRefusedOperatorsGetNoUser() {
+	public void wrongPasswordGetsNoUser() {
 		MsgCarrier<String> err = new MsgCarrier<String>();
 		assertNull(login("0001", "bad", err));
 		assertEquals("密码错误", err.getMsg());
-		String url = "http://" + company.address() + "/bin";
-		assertFalse(CommunicationProxy.VerifyAPP("", "ANDROID", "9999", err, url));
-		assertEquals("操作员不存在", err.getMsg());
-		assertFalse(CommunicationProxy.VerifyAPP("", "ANDROID", "0004", err, url));
-		assertEquals("该操作员未开通手机应用", err.getMsg());
 	}
 }

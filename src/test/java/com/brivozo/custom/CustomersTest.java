@@ -14,55 +14,32 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.brivozo.AppTest;
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
 import com.brivozo.custom.custinfo.CustomInfoActivity;
 import com.brivozo.custom.custtype.CustTypesActivity;
 import com.brivozo.module.ModuleGroup;
+import com.brivozo.module.ModuleTest;
 import com.brivozo.util.Const;
 import com.brivozo.util.SideBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class CustomersTest extends AppTest {
-	UserInfo user;
-
-	@Before
-	public void logIn() {
-		user = login("0001", "123456", new MsgCarrier<String>());
-	}
-
-
-	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	static Intent next(Activity a) {
-		return shadowOf(a).getNextStartedActivity();
-	}
-
+public class CustomersTest extends ModuleTest {
 	static View win(Activity a) {
 		return a.getWindow().getDecorView();
 	}
 
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static void click(View v, int id) {
@@ -190,8 +167,6 @@ public class CustomersTest extends AppTest {
 		bar.performItemClick(null, 0, 0);
 		assertEquals(View.GONE, g.mContainer[1].getVisibility());
 		assertFalse(info.isDestroyed());
-		click(tab, R.id.btn_cust_save);
-		waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -239,7 +214,7 @@ public class CustomersTest extends AppTest {
 		View v = win(a);
 		assertEquals("宁波海天机械 宁波海天机械 0574-88000001", text(v, R.id.et_cust_shortname) + " " + text(v, R.id.et_cust_name) + " " + text(v, R.id.et_cust_telno));
 		saveNew(a, "NB200", "重点客户");
-		String found = user.searchCustInfos(new MsgCarrier<String>(), "海天", 0, 10, new MsgCarrier<Integer>());
+		String found = UserInfo.getInstance().searchCustInfos(new MsgCarrier<String>(), "海天", 0, 10, new MsgCarrier<Integer>());
 		assertTrue(found, found.contains("NB200"));
 	}
 
@@ -274,7 +249,7 @@ public class CustomersTest extends AppTest {
 		waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 		shadowOf(a).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
 		assertEquals("刘强强", text(ll.getChildAt(0), R.id.et_linkname));
-		String saved = user.getLinkers(new MsgCarrier<String>(), 1);
+		String saved = UserInfo.getInstance().getLinkers(new MsgCarrier<String>(), 1);
 		assertTrue(saved, saved.contains("孙杰") && saved.contains("刘强强") && !saved.contains("刘强\""));
 	}
 

@@ -2,7 +2,6 @@ package com.brivozo.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,15 +94,6 @@ public class LoginActivityTest extends AppTest {
 	}
 
 	@Test
-	public void loginRefusedByLicenceOpensActivation() throws Exception {
-		launch();
-		submit("0002", "lina2015", company.address());
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals("应用激活", shadowOf(d).getTitle());
-		assertNotNull(d.findViewById(R.id.v_code));
-	}
-
-	@Test
 	public void emptyLoginFieldShowsToastAndStartsNothing() throws Exception {
 		launch();
 		String[][] cases = { { "", "p", "s", "账号不能为空!" }, { "u", "", "s", "密码不能为空!" }, { "u", "p", "", "服务器地址不能为空!" } };
@@ -115,10 +105,11 @@ public class LoginActivityTest extends AppTest {
 	}
 
 	@Test
-	public void activationIsRefused() throws Exception {
+	public void loginRefusedByLicenceOpensActivationWhichIsRefused() throws Exception {
 		launch();
 		submit("0002", "lina2015", company.address());
 		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("应用激活", shadowOf(d).getTitle());
 		EditText code = d.findViewById(R.id.v_code);
 		d.findViewById(R.id.bt_activate).performClick();
 		assertEquals("请输入激活码！", code.getText().toString());

@@ -44,11 +44,6 @@ public class MainModulesActivityTest extends AppTest {
 		return Robolectric.buildActivity(MainModulesActivity.class, intent).setup().get();
 	}
 
-	public static Intent click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return shadowOf(a).getNextStartedActivity();
-	}
-
 	private static void back(Activity a) {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
@@ -63,9 +58,11 @@ public class MainModulesActivityTest extends AppTest {
 				CalendarActivity.class, SettingInfoActivity.class, ChatOpsActivity.class,
 				CustContactActivity.class, QuotationActivity.class };
 		for (int i = 0; i < ids.length; i++) {
-			assertEquals(screens[i].getName(), click(a, ids[i]).getComponent().getClassName());
+			a.findViewById(ids[i]).performClick();
+			assertEquals(screens[i].getName(), ModuleTest.next(a).getComponent().getClassName());
 		}
-		Intent card = click(a, R.id.btn_card);
+		a.findViewById(R.id.btn_card).performClick();
+		Intent card = ModuleTest.next(a);
 		assertEquals(CustomInfoActivity.class.getName(), card.getComponent().getClassName());
 		assertEquals(2, card.getIntExtra("EditMode", 0));
 	}
@@ -79,11 +76,7 @@ public class MainModulesActivityTest extends AppTest {
 		back(a);
 		assertEquals(2, ShadowToast.shownToastCount());
 		back(a);
-		for (int i = 0; i < 200 && !a.isFinishing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(a.isFinishing());
+		waitFor(a::isFinishing);
 		assertNull(UserInfo.getInstance());
 		assertTrue(company.loggedIn().isEmpty());
 	}

@@ -30,15 +30,13 @@ public class OpSwitchActivityTest extends AppTest {
 	@Test
 	public void listsOpsByPinyinAndSwitchesTheCurrentOperator() throws Exception {
 		MainModulesActivity main = MainModulesActivityTest.start("0001", "123456");
-		Intent intent = MainModulesActivityTest.click(main, R.id.ib_change_abc);
+		main.findViewById(R.id.ib_change_abc).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(OpSwitchActivity.class.getName(), intent.getComponent().getClassName());
 		Activity a = Robolectric.buildActivity(OpSwitchActivity.class, intent).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.list_opname);
 		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < 200 && adapter.getCount() < 4; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitFor(() -> adapter.getCount() == 4);
 		StringBuilder rows = new StringBuilder();
 		View[] views = new View[4];
 		for (int i = 0; i < adapter.getCount(); i++) {

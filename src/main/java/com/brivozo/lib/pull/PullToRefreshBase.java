@@ -29,7 +29,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public static final int MODE_PULL_DOWN_TO_REFRESH = 0x1; // 从顶部下拉
 	public static final int MODE_PULL_UP_TO_REFRESH = 0x2; // 从底部上拉
-	public static final int MODE_BOTH = 0x3;
 
 	static final int PULL_TO_REFRESH = 0; // 拉动中，还未到刷新距离
 	static final int RELEASE_TO_REFRESH = 1; // 已到刷新距离，松开即刷新
@@ -57,11 +56,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private int mHeaderHeight; // 头部（尾部）内容高度，拉出超过它即可松开刷新
 
 	private OnRefreshListener mOnRefreshListener;
-
-	public PullToRefreshBase(Context context) {
-		super(context);
-		init(context, null);
-	}
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -95,18 +89,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		mFooterText.setText(R.string.pull_to_refresh_pull_up_label);
 		addView(mFooterLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
 
-		if (a.hasValue(R.styleable.PullToRefresh_headerTextColor)) {
-			int color = a.getColor(R.styleable.PullToRefresh_headerTextColor, 0);
-			mHeaderText.setTextColor(color);
-			mFooterText.setTextColor(color);
-		}
-		// 头部、尾部没有自己的背景，露出的就是本容器的背景
-		if (a.hasValue(R.styleable.PullToRefresh_headerBackground)) {
-			setBackground(a.getDrawable(R.styleable.PullToRefresh_headerBackground));
-		}
-		if (a.hasValue(R.styleable.PullToRefresh_adapterViewBackground)) {
-			mRefreshableView.setBackground(a.getDrawable(R.styleable.PullToRefresh_adapterViewBackground));
-		}
 		a.recycle();
 	}
 

@@ -1,7 +1,6 @@
 package com.brivozo.module.email;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,17 +59,8 @@ public class CustomEmailInfoActivity extends Activity {
 				if (!(items.get(position) instanceof EmailInfo)) {
 					return;
 				}
-				int boxType = boxTypeAt(position);
-				Intent intent;
-				if (-122 == boxType || -1100 == boxType) {//草稿箱 和 待发箱 直接去写邮件界面
-					intent = new Intent(CustomEmailInfoActivity.this, WriteMailActivity.class);
-					intent.putExtra("EditMode", -2);
-				} else {
-					intent = new Intent(CustomEmailInfoActivity.this, EmailContentActivity.class);
-				}
-				intent.putExtra("BoxType", boxType);
-				intent.putExtra("EmailID", ((EmailInfo) items.get(position)).MailID);
-				startActivity(intent);
+				startActivity(EmailListActivity.openMail(CustomEmailInfoActivity.this, boxTypeAt(position),
+						((EmailInfo) items.get(position)).MailID));
 			}
 		});
 	}
@@ -112,11 +102,7 @@ public class CustomEmailInfoActivity extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (items.get(position) instanceof BoxInfo) {
-				View row = convertView != null ? convertView : View.inflate(CustomEmailInfoActivity.this, R.layout.emailbox, null);
-				BoxInfo box = (BoxInfo) items.get(position);
-				((TextView) row.findViewById(R.id.tv_boxname)).setText(EmailListActivity.getBoxName(box.BoxType));
-				((TextView) row.findViewById(R.id.tv_mailbox_readable_count)).setText(box.NoReadNum + "/" + box.EmailCount);
-				return row;
+				return EmailBoxesActivity.boxRow(CustomEmailInfoActivity.this, convertView, (BoxInfo) items.get(position));
 			}
 			View row = convertView != null ? convertView : View.inflate(CustomEmailInfoActivity.this, R.layout.list_item_email_info, null);
 			EmailInfo ei = (EmailInfo) items.get(position);

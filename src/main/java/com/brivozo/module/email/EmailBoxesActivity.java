@@ -1,6 +1,7 @@
 package com.brivozo.module.email;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +68,6 @@ public class EmailBoxesActivity extends Activity {
 		((ListView) findViewById(R.id.elv_emailbox)).setAdapter(new BoxAdapter(boxInfoList));
 	}
 
-	/** 邮箱行：名称和未读数/总数，名称与EmailListActivity的标题相同 */
 	private class BoxAdapter extends BaseAdapter {
 		private final List<BoxInfo> boxes;
 
@@ -92,12 +92,15 @@ public class EmailBoxesActivity extends Activity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View row = convertView != null ? convertView
-					: View.inflate(EmailBoxesActivity.this, R.layout.emailbox, null);
-			BoxInfo box = boxes.get(position);
-			((TextView) row.findViewById(R.id.tv_boxname)).setText(EmailListActivity.getBoxName(box.BoxType));
-			((TextView) row.findViewById(R.id.tv_mailbox_readable_count)).setText(box.NoReadNum + "/" + box.EmailCount);
-			return row;
+			return boxRow(EmailBoxesActivity.this, convertView, boxes.get(position));
 		}
+	}
+
+	/** 邮箱行：名称和未读数/总数，名称与EmailListActivity的标题相同 */
+	static View boxRow(Context context, View convertView, BoxInfo box) {
+		View row = convertView != null ? convertView : View.inflate(context, R.layout.emailbox, null);
+		((TextView) row.findViewById(R.id.tv_boxname)).setText(EmailListActivity.getBoxName(box.BoxType));
+		((TextView) row.findViewById(R.id.tv_mailbox_readable_count)).setText(box.NoReadNum + "/" + box.EmailCount);
+		return row;
 	}
 }

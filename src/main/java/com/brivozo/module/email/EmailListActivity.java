@@ -2,6 +2,7 @@ package com.brivozo.module.email;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -167,24 +168,29 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 				}
 			}
 			
-			Intent intent = null;
-			if (-122 == mBoxInfo.BoxType || -1100 == mBoxInfo.BoxType )//草稿箱 和 待发箱 点击 直接去写邮件界面
-			{
-				intent = new Intent(EmailListActivity.this, WriteMailActivity.class);
-				intent.putExtra("EditMode", -2);
-			}else
-			{
-				intent = new Intent(EmailListActivity.this, EmailContentActivity.class);
-			}
-			intent.putExtra("BoxType", mBoxInfo.BoxType);
-			intent.putExtra("EmailID", ei.MailID);
-			startActivityForResult(intent, 0);
+			startActivityForResult(openMail(EmailListActivity.this, mBoxInfo.BoxType, ei.MailID), 0);
 			// Stays disabled while the opened screen runs; onActivityResult enables it again.
 			mLinearLayout.setEnabled(false);
 			
 		}
 		
 	};
+
+	//打开邮件的界面：草稿箱和待发箱为写邮件界面，其他为邮件内容界面
+	static Intent openMail(Context context, int boxType, int mailId) {
+		Intent intent = null;
+		if (-122 == boxType || -1100 == boxType )//草稿箱 和 待发箱 点击 直接去写邮件界面
+		{
+			intent = new Intent(context, WriteMailActivity.class);
+			intent.putExtra("EditMode", -2);
+		}else
+		{
+			intent = new Intent(context, EmailContentActivity.class);
+		}
+		intent.putExtra("BoxType", boxType);
+		intent.putExtra("EmailID", mailId);
+		return intent;
+	}
 
 	private String getFromAddr(String FromAddr) {
 		String result = "";

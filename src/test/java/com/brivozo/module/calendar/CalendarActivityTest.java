@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
-import com.brivozo.app.UserInfo;
 import com.brivozo.lib.pull.PullToRefreshWebView;
 import com.brivozo.module.ModuleTest;
-import com.brivozo.module.message.CommonMessage;
 import com.brivozo.module.message.MessageToHtml;
 
 import org.junit.Test;
@@ -21,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest extends ModuleTest {
@@ -38,28 +33,15 @@ public class CalendarActivityTest extends ModuleTest {
 		return web.getLastLoadDataWithBaseURL().data;
 	}
 
-	/**
-	 * The page is the head and body of MessageToHtml with the stand-in's type-4 records of that
-	 * month (yyyy-MM) and no others.
-	 */
-	private static void assertMonth(String month, String html) {
-		MessageToHtml m = new MessageToHtml();
-		assertTrue(html.startsWith(m.GetHead() + "<body"));
-		Matcher day = Pattern.compile("日期:(\\d{4}-\\d{2})-").matcher(html);
-		while (day.find())
-			assertEquals(month, day.group(1));
-		String json = UserInfo.getInstance().getMessages(new MsgCarrier<String>(), "", 4, 0, 100, false,
-				new MsgCarrier<Integer>(), new MsgCarrier<Integer>());
-		for (CommonMessage r : "".equals(json) ? new java.util.ArrayList<CommonMessage>() : CommonMessage.getMessages(json))
-			assertEquals(month.equals(new SimpleDateFormat("yyyy-MM").format(r.CreateTime)),
-					html.contains("id=\"4^" + r.MsgID + "^"));
+	/** The page shows these of operator 0001's memos (25 to 32 in the stand-in's data, 29 another's) and no others. */
+	private static void assertMemos(String html, Integer... ids) {
+		for (int id = 25; id <= 32; id++)
+			assertEquals("memo " + id, Arrays.asList(ids).contains(id), html.contains("id=\"4^" + id + "^"));
 	}
 
 	@Test
 	public void monthButtonsShowEachMonthsMemos() throws Exception {
-		Activity grid = grid();
-		grid.findViewById(R.id.btn_calendar).performClick();
-		Activity cal = follow(next(grid));
+		Activity cal = open(grid(), R.id.btn_calendar);
 		TextView top = (TextView) cal.findViewById(R.id.top_date);
 		String dec = click(cal, 0);
 		// December 2026, where the stand-in's data has memos of operator 0001
@@ -67,17 +49,17 @@ public class CalendarActivityTest extends ModuleTest {
 		for (int i = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); i != 2026 * 12 + 11; i += i < 2026 * 12 + 11 ? 1 : -1)
 			dec = click(cal, i < 2026 * 12 + 11 ? R.id.btn_next_month : R.id.btn_pre_month);
 		assertEquals("2026年12月", top.getText().toString());
-		assertMonth("2026-12", dec);
-		assertTrue(dec.contains("id=\"4^26^") && dec.contains("id=\"4^27^"));
+		assertTrue(dec.startsWith(new MessageToHtml().GetHead() + "<body"));
+		assertMemos(dec, 26, 27);
 		assertTrue(dec.contains("已完成<br>完成时间：2026-12-10 16:00:00"));
 		String nov = click(cal, R.id.btn_pre_month);
 		assertEquals("2026年11月", top.getText().toString());
-		assertMonth("2026-11", nov);
-		assertTrue(nov.contains("id=\"4^25^"));
+		assertMemos(nov, 25);
 		assertEquals(dec, click(cal, R.id.btn_next_month));
 		assertEquals("2026年12月", top.getText().toString());
 		click(cal, R.id.btn_next_month);
 		String feb = click(cal, R.id.btn_next_month);
+		assertMemos(feb, 30, 31, 32);
 		assertEquals(1, feb.split("日期:2027-02-01").length - 1);
 		assertTrue(feb.indexOf("id=\"4^31^") < feb.indexOf("id=\"4^32^") && feb.indexOf("id=\"4^32^") < feb.indexOf("id=\"4^30^"));
 	}

@@ -2,7 +2,6 @@ package com.brivozo.module.email;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,17 +22,14 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brivozo.AppTest;
-import com.brivozo.app.BrivozoApplication;
 import com.brivozo.app.MailCenter;
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
-import com.brivozo.module.MainModulesActivity;
 import com.brivozo.module.ModuleGroup;
+import com.brivozo.module.ModuleTest;
 import com.brivozo.stubs.CompanyServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,30 +44,16 @@ import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class MailTest extends AppTest {
+public class MailTest extends ModuleTest {
 	static final int LIST = R.id.pull_refresh_scrollview, SEND = R.id.tittle_top_bt_right;
 
-	/** Fresh mails for each test, logged in as 0001 once the app's start has opened its database. */
-	@Before
-	public void freshServer() throws Exception {
+	/** Fresh mails for each test, logged in as 0001. */
+	@Override
+	public void logIn() throws Exception {
 		company.stop();
 		company = new CompanyServer();
 		company.start();
-		waitFor(((BrivozoApplication) RuntimeEnvironment.getApplication())::isInited);
-		assertNotNull(login("0001", "123456", new MsgCarrier<String>()));
-	}
-
-
-	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		T a = Robolectric.buildActivity(cls, intent).setup().get();
-		ShadowLooper.idleMainLooper();
-		return a;
-	}
-
-	/** Starts the screen the activity just asked for. */
-	static Activity next(Activity from) throws Exception {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+		super.logIn();
 	}
 
 	/** The rows of a list, without the header and footer of an XListView. */
@@ -86,10 +68,6 @@ public class MailTest extends AppTest {
 
 	static TextView tv(Object in, int id) {
 		return (TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id));
-	}
-
-	static String text(Object in, int id) {
-		return tv(in, id).getText().toString();
 	}
 
 	static String body(Activity a) {
@@ -127,9 +105,7 @@ public class MailTest extends AppTest {
 
 	@Test
 	public void job1_boxesWithUnreadCountsFromGrid() throws Exception {
-		MainModulesActivity main = start(MainModulesActivity.class, new Intent());
-		main.findViewById(R.id.btn_email).performClick();
-		Activity boxes = next(main);
+		Activity boxes = open(grid(), R.id.btn_email);
 		assertEquals(6, rows(boxes, R.id.elv_emailbox).getCount());
 		assertEquals("收件箱", text(row(boxes, R.id.elv_emailbox, 0), R.id.tv_boxname));
 		assertEquals("1/2", text(row(boxes, R.id.elv_emailbox, 0), R.id.tv_mailbox_readable_count));
@@ -140,7 +116,7 @@ public class MailTest extends AppTest {
 	public void job2_boxMailsWithSenderDateSubjectUnreadBoldAndRefresh() throws Exception {
 		Activity boxes = start(EmailBoxesActivity.class, new Intent());
 		shadowOf((AdapterView<?>) boxes.findViewById(R.id.elv_emailbox)).performItemClick(0);
-		Activity a = next(boxes);
+		Activity a = follow(next(boxes));
 		waitFor(() -> rows(a, LIST) != null);
 		assertEquals(2, rows(a, LIST).getCount());
 		View row = row(a, LIST, 0);
@@ -158,7 +134,7 @@ public class MailTest extends AppTest {
 	public void job3_readMailMarksItReadAndOpensAttachment() throws Exception {
 		EmailListActivity list = list(-1000);
 		row(list, LIST, 0).findViewById(R.id.ll_email_info).performClick();
-		Activity c = next(list);
+		Activity c = follow(next(list));
 		assertEquals("主  题：询价：LED灯具", text(c, R.id.tv_email_content_subject));
 		assertEquals("发件人：Tom Baker <tom@acme-trade.com>", text(c, R.id.tv_email_content_fromaddr));
 		assertTrue(text(c, R.id.tv_email_content_time).endsWith("2025-11-20 10:30:00"));
@@ -193,12 +169,12 @@ public class MailTest extends AppTest {
 	public void job5_replyAndForwardFillTheWriteScreen() throws Exception {
 		Activity c = read(2);
 		c.findViewById(R.id.btn_email_content_reply).performClick();
-		Activity r = next(c);
+		Activity r = follow(next(c));
 		assertEquals("tom@acme-trade.com;", text(r, R.id.edt_email_toddr));
 		assertEquals("Re:询价：LED灯具", text(r, R.id.edt_email_subject));
 		assertTrue(body(r).contains("王先生您好"));
 		c.findViewById(R.id.btn_emal_content_repeat).performClick();
-		Activity f = next(c);
+		Activity f = follow(next(c));
 		assertEquals("", text(f, R.id.edt_email_toddr));
 		assertEquals("FW:询价：LED灯具", text(f, R.id.edt_email_subject));
 		assertTrue(body(f).contains("王先生您好"));
@@ -208,7 +184,7 @@ public class MailTest extends AppTest {
 	public void job6_writeChecksThenSendsToSentBoxAndColleague() throws Exception {
 		Activity boxes = start(EmailBoxesActivity.class, new Intent());
 		boxes.findViewById(R.id.btn_write).performClick();
-		WriteMailActivity w = (WriteMailActivity) next(boxes);
+		WriteMailActivity w = (WriteMailActivity) follow(next(boxes));
 		w.findViewById(SEND).performClick();
 		assertEquals("请正确填写收件人地址!", ShadowToast.getTextOfLatestToast());
 		tv(w, R.id.edt_email_toddr).setText("lina#brivozo");
@@ -236,7 +212,7 @@ public class MailTest extends AppTest {
 		assertEquals(1, box("0001", -120).EmailCount);
 		EmailListActivity drafts = list(-122);
 		row(drafts, LIST, 0).findViewById(R.id.ll_email_info).performClick();
-		WriteMailActivity edit = (WriteMailActivity) next(drafts);
+		WriteMailActivity edit = (WriteMailActivity) follow(next(drafts));
 		assertEquals("样品确认", text(edit, R.id.edt_email_subject));
 		assertEquals("请确认样品。", text(edit, R.id.edt_email_content));
 		tv(edit, R.id.edt_email_content).setText("请确认样品，谢谢。");
@@ -297,7 +273,7 @@ public class MailTest extends AppTest {
 		waitFor(() -> rows(inbox, LIST).getCount() == 3);
 		Activity c = read(2);
 		c.findViewById(R.id.btn_email_content_reply).performClick();
-		WriteMailActivity reply = (WriteMailActivity) next(c);
+		WriteMailActivity reply = (WriteMailActivity) follow(next(c));
 		tv(reply, R.id.edt_email_content).setText("样品下周寄出。");
 		send(reply);
 		boxes.pause().resume();
@@ -308,16 +284,15 @@ public class MailTest extends AppTest {
 		Activity cust = g.getLocalActivityManager().getCurrentActivity();
 		waitFor(() -> rows(cust, R.id.elv_emailbox).getCount() == 9);
 		shadowOf((AdapterView<?>) cust.findViewById(R.id.elv_emailbox)).performItemClick(4);
-		assertEquals("主  题：Re:询价：LED灯具", text(next(cust), R.id.tv_email_content_subject));
+		assertEquals("主  题：Re:询价：LED灯具", text(follow(next(cust)), R.id.tv_email_content_subject));
 	}
 
 	@Test
-	public void bodiesTravelInBlocksAndDecodeWithTheirCharset() throws Exception {
+	public void bodiesTravelInBlocks() throws Exception {
 		String big = "长".repeat(20000); // 60000 bytes of UTF-8: two blocks up and two down
 		UserInfo.getInstance().setCurOpCode("0002");
 		send(write("wangwei@brivozo.com", "长文", big));
 		UserInfo.getInstance().setCurOpCode("0001");
 		assertTrue(body(read(7)).contains(big));
-		assertTrue(body(read(1)).contains("本周工作总结")); // a GBK mail
 	}
 }

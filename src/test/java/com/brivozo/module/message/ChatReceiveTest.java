@@ -11,9 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brivozo.AppTest;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
+import com.brivozo.module.ModuleTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Apart from MessagesTest: each login starts an event poller of its own, which only its logout stops. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatReceiveTest extends AppTest {
+public class ChatReceiveTest extends ModuleTest {
 	static ShadowNotificationManager notices() {
 		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
 	}
@@ -46,7 +46,6 @@ public class ChatReceiveTest extends AppTest {
 
 	@Test
 	public void chatFromAnotherSessionShowsInOpenChatElseNoticeOpensItsSendersChat() throws Exception {
-		new MessagesTest().logIn();
 		MessagesTest.Other lina = new MessagesTest.Other("0002", "lina2015");
 		MessagesTest.Other zhang = new MessagesTest.Other("0003", "zm888");
 		ChatActivity a = openChat("0002", "李娜");
@@ -66,9 +65,8 @@ public class ChatReceiveTest extends AppTest {
 
 	@Test
 	public void afterLogoutAndNewLoginEachChatReachesTheOpenChatOnce() throws Exception {
-		new MessagesTest().logIn();
 		UserInfo.logout();
-		new MessagesTest().logIn();
+		logIn();
 		MessagesTest.Other lina = new MessagesTest.Other("0002", "lina2015");
 		ChatActivity a = openChat("0002", "李娜");
 		for (String text : new String[] { "一", "二", "三", "四" }) {

@@ -14,13 +14,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brivozo.AppTest;
-import com.brivozo.app.BrivozoApplication;
-import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.lib.pull.PullToRefreshListView;
-import com.brivozo.module.MainModulesActivity;
 import com.brivozo.module.ModuleGroup;
+import com.brivozo.module.ModuleTest;
 import com.brivozo.proxy.APPService_Proxy;
 import com.brivozo.proxy.IMsgEvents_Adapter;
 import com.brivozo.proxy.LoginService_Proxy;
@@ -34,15 +31,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest extends AppTest {
+public class MessagesTest extends ModuleTest {
 	/** Another client of the stand-in's protocol, logged in as another operator, hearing its events. */
 	static class Other extends IMsgEvents_Adapter {
 		static EventReceiver receiver;
@@ -101,20 +95,6 @@ public class MessagesTest extends AppTest {
 		}
 	}
 
-	/** Clicks button in from (none when 0) and starts the screen it opened, which must be cls. */
-	static <T extends Activity> T follow(Activity from, int button, Class<T> cls) {
-		if (button != 0) {
-			from.findViewById(button).performClick();
-		}
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, i).setup().get();
-	}
-
-	static Activity main() {
-		return Robolectric.buildActivity(MainModulesActivity.class).setup().get();
-	}
-
 	static ListView list(Activity a) {
 		return ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 	}
@@ -133,28 +113,21 @@ public class MessagesTest extends AppTest {
 	}
 
 	static SysMsgActivity sysMsg(int type) throws Exception {
-		SysMsgActivity a = Robolectric.buildActivity(SysMsgActivity.class, new Intent().putExtra("msgtype", type)).setup().get();
+		SysMsgActivity a = start(SysMsgActivity.class, new Intent().putExtra("msgtype", type));
 		waitFor(() -> shadowOf(a.mWebView).getLastLoadDataWithBaseURL() != null);
 		return a;
 	}
 
-	/** After the app's own start-up thread, which opens the same database as the login. */
-	@Before
-	public void logIn() throws Exception {
-		waitFor(() -> ((BrivozoApplication) RuntimeEnvironment.getApplication()).isInited());
-		login("0001", "123456", new MsgCarrier<String>());
-	}
-
 	static ChatActivity openChat(String opCode, String opName) throws Exception {
 		Intent i = new Intent().putExtra("toopcode", opCode).putExtra("toopname", opName);
-		ChatActivity a = Robolectric.buildActivity(ChatActivity.class, i).setup().get();
+		ChatActivity a = start(ChatActivity.class, i);
 		waitFor(() -> list(a).getCount() > 0);
 		return a;
 	}
 
 	@Test
 	public void chatButtonListsPartnersByPinyinAndOpensChat() throws Exception {
-		ChatOpsActivity ops = follow(main(), R.id.btn_chat, ChatOpsActivity.class);
+		ChatOpsActivity ops = (ChatOpsActivity) open(grid(), R.id.btn_chat);
 		ListView l = (ListView) ops.findViewById(R.id.list_chat_opname);
 		waitFor(() -> l.getCount() == 3);
 		assertEquals("陈静|李娜|张敏|", rows(l, R.id.contactitem_nick));
@@ -164,7 +137,7 @@ public class MessagesTest extends AppTest {
 		assertEquals("L", ((TextView) ops.findViewById(R.id.indexDlgTv)).getText().toString());
 		assertEquals(1, l.getSelectedItemPosition());
 		l.getAdapter().getView(1, null, l).findViewById(R.id.contactitem_layout).performClick();
-		ChatActivity chat = follow(ops, 0, ChatActivity.class);
+		ChatActivity chat = (ChatActivity) follow(next(ops));
 		assertEquals("0002", chat.mToOpCode);
 		assertEquals("李娜", chat.mToOpName);
 	}
@@ -207,10 +180,10 @@ public class MessagesTest extends AppTest {
 
 	@Test
 	public void messageMenuOpensSystemApprovalAndContactScreens() throws Exception {
-		MessageInfoActivity m = follow(main(), R.id.btn_message, MessageInfoActivity.class);
-		assertEquals(1, follow(m, R.id.tv_message_system, SysMsgActivity.class).mCurrentMsgType);
-		assertEquals(2, follow(m, R.id.tv_message_approve, SysMsgActivity.class).mCurrentMsgType);
-		assertEquals(0, follow(m, R.id.tv_message_custcontact, CustContactActivity.class).mCustID);
+		Activity m = open(grid(), R.id.btn_message);
+		assertEquals(1, ((SysMsgActivity) open(m, R.id.tv_message_system)).mCurrentMsgType);
+		assertEquals(2, ((SysMsgActivity) open(m, R.id.tv_message_approve)).mCurrentMsgType);
+		assertEquals(0, ((CustContactActivity) open(m, R.id.tv_message_custcontact)).mCustID);
 	}
 
 	@Test
@@ -227,7 +200,7 @@ public class MessagesTest extends AppTest {
 
 	@Test
 	public void contactRecordsNewestFirstTwoAtATimeMoreOnPull() throws Exception {
-		CustContactActivity all = follow(main(), R.id.btn_notice, CustContactActivity.class);
+		CustContactActivity all = (CustContactActivity) open(grid(), R.id.btn_notice);
 		waitFor(() -> rows(list(all), R.id.tv_contact_content).equals("催合同|样品已寄出|"));
 		pull(all, R.id.pull_refresh_list, -300);
 		waitFor(() -> rows(list(all), R.id.tv_contact_content).equals("催合同|样品已寄出|确认报价|发送产品目录|"));

@@ -29,9 +29,7 @@ import java.util.List;
 public class QuotationTest extends ModuleTest {
 	/** The quotation list from the grid's button, its items shown. */
 	static Activity quotations() throws Exception {
-		Activity grid = grid();
-		grid.findViewById(R.id.btn_quotation).performClick();
-		Activity a = follow(next(grid));
+		Activity a = open(grid(), R.id.btn_quotation);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		return a;
 	}

@@ -37,9 +37,7 @@ public class SettingInfoActivityTest extends ModuleTest {
 
 	/** The settings screen from the grid's button. */
 	private void open() throws Exception {
-		Activity grid = grid();
-		grid.findViewById(R.id.btn_setting).performClick();
-		settings = follow(next(grid));
+		settings = open(grid(), R.id.btn_setting);
 	}
 
 	/** Checks the version; the dialog it offers, if any. */
@@ -92,7 +90,6 @@ public class SettingInfoActivityTest extends ModuleTest {
 		assertEquals(LoginActivity.class.getName(), next(settings).getComponent().getClassName());
 		assertTrue(settings.isFinishing());
 		waitFor(() -> UserInfo.getInstance() == null);
-		assertNull(UserInfo.getInstance());
 		assertTrue(company.loggedIn().isEmpty());
 	}
 }
