@@ -44,9 +44,10 @@ public final class MailCenter {
 		return boxInfoList;
 	}
 	
-	//丢弃缓存的邮箱列表（及其邮件列表），下次获取时从服务器重新加载
+	//丢弃缓存的邮箱列表和客户的邮箱列表（及其邮件列表），下次获取时从服务器重新加载
 	public void clearBoxInfoList() {
 		boxInfoList = null;
+		custBoxInfoSparseArray.clear();
 	}
 	
 	//通过文件夹类型获取Box信息

@@ -36,24 +36,7 @@ public class CustomEmailInfoActivity extends Activity {
 		//ModuleGroup 已有标题栏和返回
 		findViewById(R.id.iv_back).setVisibility(View.GONE);
 		findViewById(R.id.btn_write).setVisibility(View.GONE);
-		int custID = getIntent().getIntExtra(Const.KEY_CUSTID, 0);
-		MailCenter mailCenter = UserInfo.getInstance().getMailCenter();
-		MsgCarrier<String> errMsg = new MsgCarrier<String>();
-		List<BoxInfo> boxes = mailCenter.getCustBoxInfos(errMsg, custID);
-		if (boxes == null) {
-			Toast.makeText(this, "邮箱信息下载失败:" + errMsg.getMsg(), Toast.LENGTH_SHORT).show();
-			boxes = new ArrayList<BoxInfo>();
-		}
-		for (BoxInfo box : boxes) {
-			items.add(box);
-			List<EmailInfo> mails = mailCenter.getCustEmailInfoList(errMsg, custID, box);
-			if (mails != null) {
-				items.addAll(mails);
-			}
-		}
-		ListView lv = (ListView) findViewById(R.id.elv_emailbox);
-		lv.setAdapter(new ItemAdapter());
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		((ListView) findViewById(R.id.elv_emailbox)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (!(items.get(position) instanceof EmailInfo)) {
@@ -63,6 +46,30 @@ public class CustomEmailInfoActivity extends Activity {
 						((EmailInfo) items.get(position)).MailID));
 			}
 		});
+	}
+
+	//每次显示时（打开、从邮件或回复返回）从服务器重新获取客户的邮箱和邮件
+	@Override
+	protected void onResume() {
+		super.onResume();
+		int custID = getIntent().getIntExtra(Const.KEY_CUSTID, 0);
+		MailCenter mailCenter = UserInfo.getInstance().getMailCenter();
+		mailCenter.clearBoxInfoList();
+		MsgCarrier<String> errMsg = new MsgCarrier<String>();
+		List<BoxInfo> boxes = mailCenter.getCustBoxInfos(errMsg, custID);
+		if (boxes == null) {
+			Toast.makeText(this, "邮箱信息下载失败:" + errMsg.getMsg(), Toast.LENGTH_SHORT).show();
+			boxes = new ArrayList<BoxInfo>();
+		}
+		items.clear();
+		for (BoxInfo box : boxes) {
+			items.add(box);
+			List<EmailInfo> mails = mailCenter.getCustEmailInfoList(errMsg, custID, box);
+			if (mails != null) {
+				items.addAll(mails);
+			}
+		}
+		((ListView) findViewById(R.id.elv_emailbox)).setAdapter(new ItemAdapter());
 	}
 
 	//邮件所在的邮箱：其前面最近的邮箱行

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.LocalActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -30,6 +31,10 @@ import com.brivozo.module.ModuleGroup;
 import com.brivozo.module.ModuleTest;
 import com.brivozo.stubs.CompanyServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailTest extends ModuleTest {
-	static final int LIST = R.id.pull_refresh_scrollview, SEND = R.id.tittle_top_bt_right;
+	static final int LIST = R.id.pull_refresh_scrollview, SEND = R.id.tittle_top_bt_right, BOXES = R.id.elv_emailbox;
 
 	/** Fresh mails for each test, logged in as 0001. */
 	@Override
@@ -78,6 +83,14 @@ public class MailTest extends ModuleTest {
 	static MailCenter.BoxInfo box(String opCode, int boxType) {
 		UserInfo.getInstance().setCurOpCode(opCode);
 		return UserInfo.getInstance().getMailCenter().getBoxInfo(boxType);
+	}
+
+	/** ModuleGroup of customer 1 (SZ001) on its mail tab, once the tab lists count rows. */
+	static LocalActivityManager custTab(int count) throws Exception {
+		ModuleGroup g = moduleGroup(new Intent().putExtra(ModuleGroup.KEY_CUSTID, 1));
+		((AdapterView<?>) g.findViewById(R.id.gvTopBar)).performItemClick(null, 1, 1);
+		waitFor(() -> rows(g.getLocalActivityManager().getCurrentActivity(), BOXES).getCount() == count);
+		return g.getLocalActivityManager();
 	}
 
 	static EmailListActivity list(int boxType) throws Exception {
@@ -223,16 +236,11 @@ public class MailTest extends ModuleTest {
 
 	@Test
 	public void job8_customerTabListsTheCustomersBoxesAndMails() throws Exception {
-		ModuleGroup g = moduleGroup(new Intent().putExtra(ModuleGroup.KEY_CUSTID, 1));
-		((AdapterView<?>) g.findViewById(R.id.gvTopBar)).performItemClick(null, 1, 1);
-		Activity cust = g.getLocalActivityManager().getCurrentActivity();
-		waitFor(() -> rows(cust, R.id.elv_emailbox).getCount() == 8);
-		int list = R.id.elv_emailbox;
-		assertEquals(8, rows(cust, list).getCount());
-		assertEquals("1/1", text(row(cust, list, 0), R.id.tv_mailbox_readable_count));
-		assertEquals("询价：LED灯具", text(row(cust, list, 1), R.id.tv_emailsubject));
-		assertEquals("样品已寄出", text(row(cust, list, 4), R.id.tv_emailsubject));
-		shadowOf((AdapterView<?>) cust.findViewById(list)).performItemClick(4);
+		Activity cust = custTab(8).getCurrentActivity();
+		assertEquals("1/1", text(row(cust, BOXES, 0), R.id.tv_mailbox_readable_count));
+		assertEquals("询价：LED灯具", text(row(cust, BOXES, 1), R.id.tv_emailsubject));
+		assertEquals("样品已寄出", text(row(cust, BOXES, 4), R.id.tv_emailsubject));
+		shadowOf((AdapterView<?>) cust.findViewById(BOXES)).performItemClick(4);
 		Intent open = shadowOf(cust).getNextStartedActivity();
 		assertEquals(EmailContentActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(3, open.getIntExtra("EmailID", 0));
@@ -279,12 +287,41 @@ public class MailTest extends ModuleTest {
 		boxes.pause().resume();
 		assertEquals("1/3", text(row(boxes.get(), R.id.elv_emailbox, 0), R.id.tv_mailbox_readable_count));
 		assertEquals("0/2", text(row(boxes.get(), R.id.elv_emailbox, 2), R.id.tv_mailbox_readable_count));
-		ModuleGroup g = moduleGroup(new Intent().putExtra(ModuleGroup.KEY_CUSTID, 1));
-		((AdapterView<?>) g.findViewById(R.id.gvTopBar)).performItemClick(null, 1, 1);
-		Activity cust = g.getLocalActivityManager().getCurrentActivity();
-		waitFor(() -> rows(cust, R.id.elv_emailbox).getCount() == 9);
-		shadowOf((AdapterView<?>) cust.findViewById(R.id.elv_emailbox)).performItemClick(4);
+		Activity cust = custTab(9).getCurrentActivity();
+		shadowOf((AdapterView<?>) cust.findViewById(BOXES)).performItemClick(4);
 		assertEquals("主  题：Re:询价：LED灯具", text(follow(next(cust)), R.id.tv_email_content_subject));
+	}
+
+	@Test
+	public void customersTabShowsTheServersMailsEachTimeAndEachOpens() throws Exception {
+		start(EmailBoxesActivity.class, new Intent());
+		LocalActivityManager tab = custTab(8);
+		Activity cust = tab.getCurrentActivity();
+		shadowOf((AdapterView<?>) cust.findViewById(BOXES)).performItemClick(1);
+		Activity c = follow(next(cust));
+		c.findViewById(R.id.btn_email_content_reply).performClick();
+		WriteMailActivity reply = (WriteMailActivity) follow(next(c));
+		tv(reply, R.id.edt_email_content).setText("样品下周寄出。");
+		send(reply);
+		tab.dispatchPause(false);
+		tab.dispatchResume();
+		assertEquals("0/2", text(row(cust, BOXES, 3), R.id.tv_mailbox_readable_count));
+		assertEquals("Re:询价：LED灯具", text(row(cust, BOXES, 4), R.id.tv_emailsubject));
+		shadowOf((AdapterView<?>) cust.findViewById(BOXES)).performItemClick(5);
+		assertEquals("主  题：样品已寄出", text(follow(next(cust)), R.id.tv_email_content_subject));
+		EmailListActivity inbox = list(-1000);
+		row(inbox, LIST, 0).findViewById(R.id.ll_email_info).performLongClick();
+		ShadowLooper.idleMainLooper();
+		Activity again = custTab(9).getCurrentActivity();
+		assertEquals("0/0", text(row(again, BOXES, 0), R.id.tv_mailbox_readable_count));
+		List<String> opened = new ArrayList<String>();
+		for (int i = 0; i < 9; i++) {
+			if (rows(again, BOXES).getItem(i) instanceof MailCenter.EmailInfo) {
+				shadowOf((AdapterView<?>) again.findViewById(BOXES)).performItemClick(i);
+				opened.add(text(follow(next(again)), R.id.tv_email_content_subject));
+			}
+		}
+		assertEquals(Arrays.asList("主  题：Re:询价：LED灯具", "主  题：样品已寄出", "主  题：询价：LED灯具"), opened);
 	}
 
 	@Test
