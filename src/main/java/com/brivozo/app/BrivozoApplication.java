@@ -93,7 +93,8 @@ public class BrivozoApplication extends Application {
 			Log.i("数据库异常：", e.toString());
 			return true;
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			dbHelper.close();
 		}
 	}

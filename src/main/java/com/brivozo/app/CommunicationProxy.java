@@ -130,6 +130,7 @@ public class CommunicationProxy extends CommunicationBase {
      		   errMsg.setMsg(_ErrMsg);
     		   return _ops.getValue();
 		   }
+		   errMsg.setMsg(_ErrMsg);
        }catch (Exception e) {
 		   errMsg.setMsg("网络异常");
 		   e.printStackTrace();
@@ -297,9 +298,10 @@ public class CommunicationProxy extends CommunicationBase {
        ReferenceType<Integer> _Sequence = new ReferenceType<Integer>();
        ReferenceType<byte[]> _FileData = new ReferenceType<byte[]>();
        ReferenceType<Long> _FileSize = new ReferenceType<Long>();
+	   FileOutputStream fo = null;
 	   try
 	   {	
-		  FileOutputStream fo = new FileOutputStream(file);
+		  fo = new FileOutputStream(file);
 	      ReferenceType<String> _ErrMsg = new ReferenceType<String>();
 		  while(true){
 			 if(!mFileService.DownLoadByName(0,"", "BrivozoApp.apk",iSequence,FileSize,_Sequence,_FileData,_FileSize,_ErrMsg)){
@@ -325,6 +327,7 @@ public class CommunicationProxy extends CommunicationBase {
 	   }catch (Exception e) { 
 		   errMsg.setMsg("网络异常");
 		   e.printStackTrace();
+		   try { if (fo != null) fo.close(); } catch (Exception ce) {}
 	   } 	   
 	   return false;
    }

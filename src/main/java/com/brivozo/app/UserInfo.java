@@ -246,7 +246,7 @@ public class UserInfo {
 		String ret = null;
 		String tmp;
 		
-		tmp = File.separator + "fttxApp" + File.separator + "Attach";
+		tmp = File.separator + "fttxApp" + File.separator + dirName;
 		
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {

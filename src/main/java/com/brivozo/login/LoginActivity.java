@@ -484,7 +484,7 @@ public class LoginActivity extends Activity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mDialog.dismiss();
                 mBtnLogin.setEnabled(false);
-                startActivity(intent);
+                startActivityForResult(intent, 0);
             } else {
                 mDialog.dismiss();
                 mBtnLogin.setEnabled(true);

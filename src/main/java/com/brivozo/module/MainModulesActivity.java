@@ -73,6 +73,9 @@ public class MainModulesActivity extends Activity {
 		mBtnMessage.setEnabled(enabled);
 		mBtnCalendar.setEnabled(enabled);
 		mBtnSetting.setEnabled(enabled);
+		mBtnChat.setEnabled(enabled);
+		mBtnNotice.setEnabled(enabled);
+		findViewById(R.id.ib_change_abc).setEnabled(enabled);
 		mBtnCard.setEnabled(enabled);
 		mBtQuotation.setEnabled(enabled);
 		mTvTitle.setEnabled(enabled);

@@ -177,8 +177,10 @@ public class OpSwitchActivity extends Activity {
 				viewHolder.tvCatalog.setVisibility(View.VISIBLE);
 				viewHolder.tvCatalog.setText(catalog);
 			} else {
-				String lastCatalog = Util.converterToFirstSpell(
-						mOpList.get(position - 1).OpName)
+				String lastName = mOpList.get(position - 1).OpName;
+				if ("".equals(lastName))
+					lastName = "    ";
+				String lastCatalog = Util.converterToFirstSpell(lastName)
 						.substring(0, 1);
 				if (lastCatalog.equals(catalog)) {
 					viewHolder.tvCatalog.setVisibility(View.GONE);
@@ -214,7 +216,10 @@ public class OpSwitchActivity extends Activity {
 		@Override
 		public int getPositionForSection(int section) {
 			for (int i = 0; i < mOpList.size(); i++) {
-				String l = Util.converterToFirstSpell(mOpList.get(i).OpName)
+				String opName = mOpList.get(i).OpName;
+				if ("".equals(opName))
+					opName = "    ";
+				String l = Util.converterToFirstSpell(opName)
 						.substring(0, 1);
 				char firstChar = l.toUpperCase().charAt(0);
 				if (firstChar == section) {
@@ -266,15 +271,17 @@ public class OpSwitchActivity extends Activity {
 		
 		String	json;
 		MsgCarrier<String>	_ErrMsg	= new MsgCarrier<String>();
+		/** The loaded operators, sorted here and handed to mOpList on the main thread. */
+		LinkedList<OpInfo>	ops		= new LinkedList<OpInfo>();
 		
 		@Override
 		protected Boolean doInBackground(String... params) {
 			json = userInfo.getOpList(_ErrMsg);
-			// An empty reply leaves the list empty, and the task still reports success.
-			if (json.length() != 0) {
+			// A blank reply leaves the list empty; an empty one is a failure whose reason is shown.
+			if (json.trim().length() != 0) {
 				List<OpInfo> opList = OpInfo.getOpInfos(json);
 				for (OpInfo op : opList)
-					mOpList.add(op);
+					ops.add(op);
 				
 				Message msg = new Message();
 				msg.obj = "正在进行操作员列表排序,这可能会花费一段时间...";
@@ -282,17 +289,20 @@ public class OpSwitchActivity extends Activity {
 				
 				// Sorting happens before onPostExecute notifies the adapter, so the letter headers
 				// appear in pinyin order.
-				Collections.sort(mOpList, new PinyinComparator());
+				Collections.sort(ops, new PinyinComparator());
 			}
-			return true;
+			return json.length() != 0;
 		}
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			mDialog.setMessage("排序已完成，请稍后!");
+			mOpList.addAll(ops);
 			mAdapter.notifyDataSetChanged();
 			mDialog.dismiss();
+			if (!result)
+				Toast.makeText(OpSwitchActivity.this, "获取操作员列表失败：" + _ErrMsg.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpSwitchActivityTest extends AppTest {
@@ -60,5 +62,36 @@ public class OpSwitchActivityTest extends AppTest {
 		assertEquals("0003", UserInfo.getInstance().getCurOpCode());
 		shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null);
 		assertEquals("张敏", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void aBlankNameOrABadReplyKeepsTheScreenUp() throws Exception {
+		MainModulesActivityTest.start("0001", "123456");
+		company.operator("0002").OpName = "";
+		Activity a = Robolectric.buildActivity(OpSwitchActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.list_opname);
+		waitFor(() -> list.getAdapter().getCount() == 4);
+		assertEquals("陈静", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.contactitem_nick)).getText());
+		View bar = a.findViewById(R.id.sideBar);
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 22.5f / 26, 0));
+		assertEquals(2, list.getSelectedItemPosition());
+
+		String[][] replies = { { "true", " ", "", null }, { "false", "", "操作员不存在", "获取操作员列表失败：操作员不存在" } };
+		for (String[] r : replies) {
+			company.register("APPService", "GetOpsByOpCode", (s, in, out) -> {
+				out.writeBoolean("Result", Boolean.parseBoolean(r[0]));
+				out.writeInt32("LastID", 0);
+				out.writeWideString("Ops", r[1]);
+				out.writeWideString("ErrMsg", r[2]);
+			});
+			ShadowToast.reset();
+			a = Robolectric.buildActivity(OpSwitchActivity.class).setup().get();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(r[3], ShadowToast.getTextOfLatestToast());
+			assertEquals(0, ((ListView) a.findViewById(R.id.list_opname)).getAdapter().getCount());
+		}
+		stopServers();
+		startServers();
 	}
 }

@@ -36,6 +36,8 @@ public abstract class DictBase {
         	mList = getDicts(dictCont);
        } 
        else{
+    	   if (c != null)
+    		   c.close();
     	   dictCont = CommunicationProxy.getDictDataTypes(url, TableName, dictType);
 	        // A null or empty reply returns false and leaves mList as it was.
 	        if(dictCont == null || "".equals(dictCont))
