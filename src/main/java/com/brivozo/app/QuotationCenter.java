@@ -53,7 +53,7 @@ public final class QuotationCenter {
 		}
 	}
 	//报价单信息类
-	public class QuotationInfo{
+	public static class QuotationInfo{
 		public String Country;//国家
 		public int CustID = -1;//=====报价人ID，默认-1
 		public String CustName;//=====名称=====报价人

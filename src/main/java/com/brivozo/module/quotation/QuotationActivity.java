@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists the current operator's quotations as views in a LinearLayout. A tap opens the quote, and a
- * drag removes the item.
+ * drop on an item removes it.
  */
 public class QuotationActivity extends Activity implements View.OnClickListener, View.OnDragListener {
     private static final int MSG_REMOVE_ITEMVIEW = -1;
@@ -127,20 +127,22 @@ public class QuotationActivity extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Any drag event on an item schedules its removal one second later. Returning true keeps the
-     * item receiving events for that drag.
+     * A drop on an item schedules its removal one second later. Returning true keeps the item
+     * receiving events for that drag.
      */
     @Override
     public boolean onDrag(View v, DragEvent event) {
         boolean bRet = false;
         switch (v.getId()) {
             case R.id.quotation_main_item_info:
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        removeItem(v);
-                    }
-                }, 1000);
+                if (event.getAction() == DragEvent.ACTION_DROP) {
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            removeItem(v);
+                        }
+                    }, 1000);
+                }
                 bRet = true;
                 break;
         }

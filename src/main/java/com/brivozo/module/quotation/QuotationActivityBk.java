@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -146,7 +145,7 @@ public class QuotationActivityBk extends Activity implements View.OnClickListene
             tvInfo.setText(getItem(position).toString());
             // The delete click handler and the row's item tag are bound to the view with id
             // quotation_main_item_info.
-            ImageButton imbtnDel = (ImageButton) root.findViewById(R.id.quotation_main_item_info);
+            View imbtnDel = root.findViewById(R.id.quotation_main_item_info);
             imbtnDel.setOnClickListener(this);
             imbtnDel.setTag(getItem(position));
             return root;
@@ -158,6 +157,7 @@ public class QuotationActivityBk extends Activity implements View.OnClickListene
         @Override
         public void onClick(View v) {
             removeItem((QuotationInfo) v.getTag());
+            notifyDataSetChanged();
         }
 
     }

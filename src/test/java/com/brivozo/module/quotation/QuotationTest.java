@@ -19,8 +19,8 @@ import com.brivozo.module.ModuleTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,14 +35,17 @@ public class QuotationTest extends ModuleTest {
 	}
 
 	@Test
-	public void listRemovesDraggedItemAndOpensNewQuotation() throws Exception {
+	public void listRemovesDroppedOnItemAndOpensNewQuotation() throws Exception {
 		Activity a = quotations();
 		LinearLayout items = (LinearLayout) a.findViewById(R.id.quotation_main_item_container);
 		assertEquals(4, items.getChildCount());
-		TextView first = (TextView) items.getChildAt(0).findViewById(R.id.quotation_main_item_info);
-		first.dispatchDragEvent((DragEvent) ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain"));
+		for (int i = 0; i < 4; i++) // a drag's start reaches every item
+			items.getChildAt(i).dispatchDragEvent(
+					DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build());
+		items.getChildAt(0).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).build());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(3, UserInfo.getInstance().getCurOpQuotationCenter().getQuotationList().size());
+		assertEquals(3, items.getChildCount());
 		a.findViewById(R.id.quotation_main_btn_new).performClick();
 		assertEquals(NewQuotation.class.getName(), next(a).getComponent().getClassName());
 	}
