@@ -210,7 +210,9 @@ public class CommunicationProxy extends CommunicationBase {
        	   firstId.setMsg(_FirstID);
   		   lastId.setMsg(_LastID);
 		   return _CustContactInfos.getValue();
-	   }catch (Exception e) {}
+	   }catch (Exception e) {
+		   errMsg.setMsg("网络异常");
+	   }
 	   return "";
    }
    
@@ -354,6 +356,7 @@ public class CommunicationProxy extends CommunicationBase {
 	     		   ShopRegisterID,ShopID,ApproveStatus,ShareLink,_ErrMsg);
 		   errMsg.setMsg(_ErrMsg);
        }catch (Exception e) {
+	    	   errMsg.setMsg("网络异常");
 	    	   e.printStackTrace();
 	    	   ret = false;
 	   }		
@@ -380,7 +383,9 @@ public class CommunicationProxy extends CommunicationBase {
 			   errMsg.setMsg(_ErrMsg);
 			   return true;
 		   }
-	   }catch (Exception e) {}	   
+	   }catch (Exception e) {
+		   errMsg.setMsg("网络异常");
+	   }	   
    	   return false;
    }
    
@@ -400,7 +405,9 @@ public class CommunicationProxy extends CommunicationBase {
 	   errMsg.setMsg(_ErrMsg);
 	   ID.setMsg(_ID);
 	   return ret;
-   }catch (Exception e) {}
+   }catch (Exception e) {
+	   errMsg.setMsg("网络异常");
+   }
    return false;
    }
    

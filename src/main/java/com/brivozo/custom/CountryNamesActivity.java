@@ -134,6 +134,9 @@ public class CountryNamesActivity extends Activity {
 							holder.tvCatalog.setText(catalog);
 						}
 					} catch (Exception e) {
+						// The previous name gives no letter, so this row starts a new one.
+						holder.tvCatalog.setVisibility(View.VISIBLE);
+						holder.tvCatalog.setText(catalog);
 						e.printStackTrace();
 					}
 				}

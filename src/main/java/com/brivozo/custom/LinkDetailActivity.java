@@ -156,10 +156,10 @@ public class LinkDetailActivity extends Activity {
         if (mEditMode != 1) {//查看 or 编辑 模式
             setEnabled(true);
             mEdtName.setText(mLinkInfo.LinkName);
-            // Birthdays are stored as epoch milliseconds, and 0 or less means none. getBornDate
-            // turns empty or unparseable text into 0, so such a contact reopens with this field
-            // blank.
-            if (mLinkInfo.BornDate > 0) {
+            // Birthdays are stored as epoch milliseconds, and 0 means none; dates before 1970 are
+            // negative. getBornDate turns empty or unparseable text into 0, so such a contact
+            // reopens with this field blank.
+            if (mLinkInfo.BornDate != 0) {
                 mEdtBornDate.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(mLinkInfo.BornDate)).toString());
             }
             mEdtEmail.setText(mLinkInfo.LinkEmail);

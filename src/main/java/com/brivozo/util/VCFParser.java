@@ -24,7 +24,7 @@ public class VCFParser {
 		CustDetailInfo mCustDetailInfo = new CustDetailInfo();
 		
 		for (String tmp : mArrVcard) {
-			if (tmp.startsWith(keys[1])) {
+			if (tmp.startsWith(keys[1] + ":") || tmp.startsWith(keys[1] + ";")) {// NOTE and NICKNAME lines also begin with N
 				mCustDetailInfo.CustName  = tmp.substring(tmp.indexOf(":")+1);
 			}else if (tmp.startsWith(keys[2])) {
 				mCustDetailInfo.Shortname  = tmp.substring(tmp.lastIndexOf(":")+1);

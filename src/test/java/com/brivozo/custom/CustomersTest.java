@@ -210,7 +210,7 @@ public class CustomersTest extends ModuleTest {
 		Intent scan = next(a);
 		assertEquals(CustomInfoActivity.ACTION_SCAN_CARD, scan.getAction());
 		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CustomInfoActivity.KEY_VCARD,
-				"BEGIN:VCARD\nVERSION:3.0\nN:王;小明\nORG:宁波海天机械\nTEL;TYPE=WORK:0574-88000001\nEND:VCARD"));
+				"BEGIN:VCARD\nVERSION:3.0\nN:王;小明\nORG:宁波海天机械\nNOTE:展会名片\nTEL;TYPE=WORK:0574-88000001\nEND:VCARD"));
 		View v = win(a);
 		assertEquals("宁波海天机械 宁波海天机械 0574-88000001", text(v, R.id.et_cust_shortname) + " " + text(v, R.id.et_cust_name) + " " + text(v, R.id.et_cust_telno));
 		saveNew(a, "NB200", "重点客户");
@@ -238,10 +238,13 @@ public class CustomersTest extends ModuleTest {
 		assertEquals("联系人姓名不允许为空", save(l, "", "x@y.com"));
 		assertEquals("联系人Email不允许为空", save(l, "孙杰", ""));
 		assertEquals("联系人Email地址无效", save(l, "孙杰", "sunjie@"));
+		type(l, R.id.et_linkborndate, "1965-5-1");
 		save(l, "孙杰", "sunjie@huaqiang.example.com");
 		waitFor(l::isFinishing);
 		shadowOf(a).receiveResult(add, shadowOf(l).getResultCode(), shadowOf(l).getResultIntent());
 		assertEquals("孙杰", text(ll.getChildAt(2), R.id.et_linkname));
+		click(ll.getChildAt(2), R.id.btn_edit_linker);
+		assertEquals("1965-05-01", text(start(LinkDetailActivity.class, next(a)), R.id.et_linkborndate));
 		click(ll.getChildAt(0), R.id.btn_edit_linker);
 		Intent edit = next(a);
 		LinkDetailActivity e = start(LinkDetailActivity.class, edit);

@@ -49,9 +49,11 @@ public class CustTypesActivity extends Activity {
 	int mLastID = 0;
 	BrivozoApplication mApp;
 	/**
-	 * The adapter shows this same list object, and LoadCustTypes appends to it.
+	 * The adapter shows this same list object, and LoadTask appends each loaded page to it on the UI
+	 * thread.
 	 */
 	List<CustType> mCustTypes = new LinkedList<CustType>();
+	List<CustType> mLoadedTypes;// 后台取到的类别，在UI线程中加入mCustTypes
 	private UserInfo userInfo;
 
 	@Override
@@ -106,6 +108,9 @@ public class CustTypesActivity extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (!mlistView.isEnabled()) {// 行的文字自带点击监听：列表禁用时不再打开界面
+					return;
+				}
 				// obj is the CustType that CustTypeListAdapter set as the tag of the tapped view.
 				CustType ct = (CustType)msg.obj;
 				MsgCarrier<Integer> _LastID = new MsgCarrier<Integer>();
@@ -161,10 +166,11 @@ public class CustTypesActivity extends Activity {
 
 	private void LoadCustTypes(String json)
 	{
-		// Appends rather than replaces, so each successful load adds rows after the existing ones.
+		// Kept aside here; onPostExecute appends them after the existing rows rather than replacing.
 		List<CustType> custTypeList = CustType.getCustTypes(json);
+		mLoadedTypes = new LinkedList<CustType>();
 		for(CustType custType : custTypeList)
-			mCustTypes.add(custType);
+			mLoadedTypes.add(custType);
 	}
 
 	private class LoadTask extends AsyncTask<String, Boolean, Boolean> {
@@ -184,8 +190,8 @@ public class CustTypesActivity extends Activity {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					// After cancel(true), onPostExecute is not called, so the adapter is never
-					// notified.
+					// After cancel(true), onPostExecute is not called, so the loaded rows are never
+					// added.
 					cancel(true);
 					dialog.dismiss();
 				}
@@ -200,6 +206,7 @@ public class CustTypesActivity extends Activity {
 
 			// On failure the list keeps what it had and no message is shown.
 			if (result) {
+				mCustTypes.addAll(mLoadedTypes);
 				mAdapter.notifyDataSetChanged();
 				// The height is measured again after the data change so it fits the new row count.
 				Util.setListViewHeightBasedOnChildren(mlistView);
