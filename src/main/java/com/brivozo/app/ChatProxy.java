@@ -36,6 +36,7 @@ public class ChatProxy extends CommunicationBase {
 					count, bNew, _Messages, _FirstID, _LastID, _ErrMsg)) {
 				errMsg.setMsg(_ErrMsg);
 			}
+			errMsg.setMsg(_ErrMsg);
 			firstId.setMsg(_FirstID);
 			lastId.setMsg(_LastID);
 			value = _Messages.getValue();
@@ -55,6 +56,7 @@ public class ChatProxy extends CommunicationBase {
 				errMsg.setMsg(_ErrMsg);
 				return _ops.getValue();
 			}
+			errMsg.setMsg(_ErrMsg);
 		} catch (Exception e) {
 			errMsg.setMsg("网络异常");
 			e.printStackTrace();
@@ -120,7 +122,9 @@ public class ChatProxy extends CommunicationBase {
 				id.setMsg(_ID);
 				return true;
 			}
+			errMsg.setMsg(_ErrMsg);
 		} catch (Exception e) {
+			errMsg.setMsg("网络异常");
 			e.printStackTrace();
 		}
 		return false;

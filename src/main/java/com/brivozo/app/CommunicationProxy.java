@@ -251,7 +251,9 @@ public class CommunicationProxy extends CommunicationBase {
 		    FileSize.setMsg(data.length);
 		    String md5 = Util.MD5(text, Encode);
 		    return updateData(errMsg, data, FileName, md5);
-		}catch (Exception e) {}
+		}catch (Exception e) {
+			errMsg.setMsg("网络异常");
+		}
 	   return false;
    }
    
@@ -268,6 +270,7 @@ public class CommunicationProxy extends CommunicationBase {
 		   System.arraycopy(data, pos, block, 0, blockSz);			
 		   ReferenceType<String> _ErrMsg = new ReferenceType<String>();
 		   if(mFileService.UpLoadFile(200, FileName, 0, md5, seq, block, _ErrMsg)==false){
+			   errMsg.setMsg(_ErrMsg);
 			   return false;
 		   }
 		   errMsg.setMsg(_ErrMsg);

@@ -158,7 +158,7 @@ public final class MailCenter {
 				emailContent, mailInfo.Charset)){//下载文件成功
 			isSuccess = true;
 			mailInfo.mTextContent = emailContent.getMsg();		//加载原始内容
-			if (1 == mailInfo.ContentType) {
+			if (0 == mailInfo.ContentType) {
 				mailInfo.mPictureContent = "<pre>"+mailInfo.mTextContent+"</pre>";
 			}else {
 				mailInfo.mPictureContent = new String(mailInfo.mTextContent);
@@ -186,9 +186,9 @@ public final class MailCenter {
 							downloaded = false;
 						}
 						if (downloaded) {
-							mailInfo.mPictureContent = mailInfo.mPictureContent.replaceAll("cid:"+ea.ContentID, "file://"+file);
+							mailInfo.mPictureContent = mailInfo.mPictureContent.replace("cid:"+ea.ContentID, "file://"+file);
 						}else {
-							mailInfo.mPictureContent = mailInfo.mPictureContent.replaceAll("cid:"+ea.ContentID, "<下载失败:"+errMsg.getMsg()+">");
+							mailInfo.mPictureContent = mailInfo.mPictureContent.replace("cid:"+ea.ContentID, "<下载失败:"+errMsg.getMsg()+">");
 						}
 						it.remove();
 					}
@@ -236,7 +236,7 @@ public final class MailCenter {
 		if (downResult.getMsg()/*下载成功*/) {
 			return extAttachFile.getAbsolutePath();
 		}else {
-			for(int count = 3;extAttachFile.delete() && count > 0; count--){
+			for(int count = 3;extAttachFile.exists() && !extAttachFile.delete() && count > 0; count--){
 				try {
 					Thread.sleep(1000);//期待下载完成，并且删除掉，以免占用资源
 				} catch (InterruptedException e) {e.printStackTrace();}

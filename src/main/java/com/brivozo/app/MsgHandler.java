@@ -61,14 +61,16 @@ public class MsgHandler extends IMsgEvents_Adapter {
 			} catch (Exception e) {
 			}
 			String content = sysContent.substring(1, sysContent.length() - 1);
+			// Each field is found by its first marker, since the shown text after "show =" may
+			// hold the same letters.
 			String module = content.substring(
-					content.lastIndexOf("module =") + 8,
-					content.lastIndexOf("id"));
-			String emailid = content.substring(content.lastIndexOf("id =") + 4,
-					content.lastIndexOf("navi"));
-			content.substring(content.lastIndexOf("navi =") + 6,
-					content.lastIndexOf("show"));
-			String show = content.substring(content.lastIndexOf("show =") + 6,
+					content.indexOf("module =") + 8,
+					content.indexOf("id ="));
+			String emailid = content.substring(content.indexOf("id =") + 4,
+					content.indexOf("navi ="));
+			content.substring(content.indexOf("navi =") + 6,
+					content.indexOf("show ="));
+			String show = content.substring(content.indexOf("show =") + 6,
 					content.length());
 			if (module.trim().equals("200")) {
 				String[] sow = show.split(":", 2);

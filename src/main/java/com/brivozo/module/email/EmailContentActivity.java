@@ -157,7 +157,7 @@ public class EmailContentActivity extends Activity {
 
 		for (final MailCenter.AttachInfo emAt : mMailAttachList) {
 			TextView tv = new TextView(this);
-			tv.setCompoundDrawables(icon_attach, null, null, null);
+			tv.setCompoundDrawablesWithIntrinsicBounds(icon_attach, null, null, null);
 			tv.setBackgroundResource(R.drawable.attachment_center_s);
 			tv.setPadding(0, 2, 0, 0);
 			tv.setSingleLine();

@@ -209,7 +209,7 @@ public class WriteMailActivity extends Activity {
                 strToAddr = mOrgMailInfo.FromAddr + ";" + mOrgMailInfo.ToAddr;
                 strToAddr = getMailAddrs(strToAddr);
                 //去除掉自己的邮件
-                strToAddr = strToAddr.replace(userInfo.getCurOpEmailAddr() + ";", "");
+                strToAddr = (";" + strToAddr).replace(";" + userInfo.getCurOpEmailAddr() + ";", ";").substring(1);
 
                 // The prefix is always added, so replying to "Re:x" gives "Re:Re:x".
                 strSubject="Re:"+mOrgMailInfo.Subject;// 标题
@@ -290,25 +290,23 @@ public class WriteMailActivity extends Activity {
             errMsg.setMsg("邮件信息不能为空!");
         } else {
             // Builds a full HTML page. Each append parses its argument as HTML, while appendText
-            // escapes it.
+            // and text escape it. The typed text keeps its line breaks in a pre-wrap PRE.
             Document doc =  Jsoup.parse("");
             doc.head().appendElement("META").attr("content", "text/html; charset=utf-8");
             Element bodyElem = doc.body();
-            bodyElem.append(mailContent);
+            bodyElem.appendElement("PRE").attr("style", "white-space: pre-wrap").text(mailContent);
             if (orgMailInfo != null) {
-                bodyElem.append("<BLOCKQUOTE  style=\"PADDING-LEFT: 5px; MARGIN-LEFT: 5px; BORDER-LEFT: #000000 2px solid\">");
+                bodyElem = bodyElem.appendElement("BLOCKQUOTE").attr("style", "PADDING-LEFT: 5px; MARGIN-LEFT: 5px; BORDER-LEFT: #000000 2px solid");
                 bodyElem.append("<DIV style=\"FONT: 9pt color=#000000\">");
                 bodyElem.append(" --------------- Original Message ----------\n");
                 bodyElem.append("<B>From:</B>");
-                // The address goes only into the title attribute and the link text; the anchor
-                // gets no href.
-                bodyElem.appendElement("A").attr("title", "href=mailto:" + orgMailInfo.FromAddr)
+                bodyElem.appendElement("A").attr("href", "mailto:" + orgMailInfo.FromAddr)
                         .text("< " + orgMailInfo.FromAddr + " >");
                 bodyElem.appendText("\n");
                 String[] orgMailToAddrs = orgMailInfo.ToAddr == null ? new String[0] : orgMailInfo.ToAddr.split(";");
                 bodyElem.append("<B>To: </B>");
                 for (int i = 0; i < orgMailToAddrs.length; i++) {
-                    bodyElem.appendElement("A").attr("title", "href=mailto:" + orgMailToAddrs[i])
+                    bodyElem.appendElement("A").attr("href", "mailto:" + orgMailToAddrs[i])
                             .text("<" + orgMailToAddrs[i] + ">");
                     bodyElem.appendText(";");
                 }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.MsgHandler;
@@ -86,8 +87,8 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 	/**
 	 * Created on the main thread so that send(), which runs on a worker thread, can hand view
 	 * updates back to the UI thread. what 1 follows a successful send, adds the sent message (obj)
-	 * and scrolls to the last row.
-	 * what 2 follows a failed send. Both clear the input.
+	 * and scrolls to the last row, then clears the input.
+	 * what 2 follows a failed send, shows the server's reason (obj) and keeps the input.
 	 */
 	Handler mhandler=new Handler()//handle msg
 	 {
@@ -104,7 +105,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
         		break;
         	case 2:
         		madapter.notifyDataSetChanged();
-        		mEditTextContent.setText("");
+        		Toast.makeText(ChatActivity.this, "发送失败：" + msg.obj, Toast.LENGTH_SHORT).show();
         		break;
         	}   
         }
@@ -446,6 +447,9 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 				String content = mEditTextContent.getText().toString().trim();
 				if (!"".equals(content)) 
 				{
+					// The partner's messages not shown yet are loaded first, so moving mMaxID to the
+					// sent message's ID below skips none of them.
+					loadChatData(true);
 					//send message to server
 					if(userInfo.saveNewChatMessage(_ErrMsg, mToOpCode, content, _ID)==true)
 					{
@@ -471,6 +475,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 					{
 						 Message msg = new Message();  
 						 msg.what=2;
+						 msg.obj=_ErrMsg.getMsg();
 						 mhandler.sendMessage(msg);
 					}
 				}

@@ -37,10 +37,12 @@ public class ChatOpsActivity extends Activity
 	CatalogListView mList;
 	ContactAdapter 		mAdapter;
 	List<ChatOp>   mChatOps=new LinkedList<ChatOp>();
+	/** Filled and sorted by loadOps, then handed to mChatOps on the UI thread. */
+	List<ChatOp>   mLoadedOps=new LinkedList<ChatOp>();
 	private UserInfo userInfo;
 	/**
 	 * Runs on the AsyncTask worker thread. An empty string from the server means failure and
-	 * leaves the list unchanged. Results are appended and the whole list re-sorted.
+	 * leaves the list unchanged. Results are collected in mLoadedOps and sorted.
 	 */
 	private boolean loadOps()
 	{
@@ -51,10 +53,10 @@ public class ChatOpsActivity extends Activity
 			List<ChatOp> cos=ChatOp.getChatOps(json);
 			for(ChatOp co:cos)
 			{
-				mChatOps.add(co);
+				mLoadedOps.add(co);
 			}
 			 // sort operators by the pinyin of their names
-			Collections.sort(mChatOps, new PinyinComparator());
+			Collections.sort(mLoadedOps, new PinyinComparator());
 			return true;
 		}
 		return false;
@@ -180,7 +182,10 @@ public class ChatOpsActivity extends Activity
 				viewHolder.tvCatalog.setText(catalog);
 			} else 
 			{
-				String lastCatalog = Util.converterToFirstSpell(mChatOps.get(position - 1).OpName).substring(0, 1);
+				String lastName=mChatOps.get(position - 1).OpName;
+				if("".equals(lastName))
+					lastName="    ";
+				String lastCatalog = Util.converterToFirstSpell(lastName).substring(0, 1);
 				if (catalog.equals(lastCatalog)) 
 				{
 					viewHolder.tvCatalog.setVisibility(View.GONE);
@@ -226,7 +231,10 @@ public class ChatOpsActivity extends Activity
 		{
 			for (int i = 0; i < mChatOps.size(); i++) 
 			{
-				String l = Util.converterToFirstSpell(mChatOps.get(i).OpName).substring(0, 1);
+				String opName=mChatOps.get(i).OpName;
+				if("".equals(opName))
+					opName="    ";
+				String l = Util.converterToFirstSpell(opName).substring(0, 1);
 				char firstChar = l.toUpperCase().charAt(0);
 				if (firstChar == section) 
 				{
@@ -278,9 +286,13 @@ public class ChatOpsActivity extends Activity
         protected void onPostExecute(Boolean result)
         {
         	super.onPostExecute(result);
-        	// Dismissed on every completion. The adapter is only refreshed when loading succeeded.
+        	// Dismissed on every completion. The list is only filled and refreshed when loading succeeded.
         	mDialog.dismiss();
-        	if(result)mAdapter.notifyDataSetChanged();
+        	if(result)
+        	{
+        		mChatOps.addAll(mLoadedOps);
+        		mAdapter.notifyDataSetChanged();
+        	}
         }
     }
 }

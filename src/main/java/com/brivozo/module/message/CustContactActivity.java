@@ -173,11 +173,18 @@ public class CustContactActivity extends Activity{
 			// first ID lets a later pull for newer records start from there.
 			if(mMaxID == 0)
 				mMaxID = _FirstID.getMsg();
-		    List<CustContactInfo> _ccs = CustContactInfo.getCustContactInfos(_msgContent);
-		    for(CustContactInfo _cc:_ccs){
-		    	mContactInfoArrays.add(_cc);
-		    }
-		    Collections.sort(mContactInfoArrays, new ContactComparator());
+		    final List<CustContactInfo> _ccs = CustContactInfo.getCustContactInfos(_msgContent);
+		    // The list is changed and sorted on the UI thread only, with its notification.
+		    runOnUiThread(new Runnable(){
+		    	@Override
+		    	public void run(){
+		    		for(CustContactInfo _cc:_ccs){
+		    			mContactInfoArrays.add(_cc);
+		    		}
+		    		Collections.sort(mContactInfoArrays, new ContactComparator());
+		    		mAdapter.notifyDataSetChanged();
+		    	}
+		    });
 			
 		    _isSuccess = true;
 		}

@@ -217,7 +217,7 @@ public class MailTest extends ModuleTest {
 
 	@Test
 	public void job7_draftIsSavedUnsentThenEditedAndSent() throws Exception {
-		WriteMailActivity w = write("tom@acme-trade.com", "样品确认", "请确认样品。");
+		WriteMailActivity w = write("tom@acme-trade.com", "样品确认", "请确认样品 <A-1>。");
 		w.findViewById(R.id.iv_back).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(w::isFinishing);
@@ -227,7 +227,7 @@ public class MailTest extends ModuleTest {
 		row(drafts, LIST, 0).findViewById(R.id.ll_email_info).performClick();
 		WriteMailActivity edit = (WriteMailActivity) follow(next(drafts));
 		assertEquals("样品确认", text(edit, R.id.edt_email_subject));
-		assertEquals("请确认样品。", text(edit, R.id.edt_email_content));
+		assertEquals("请确认样品 <A-1>。", text(edit, R.id.edt_email_content));
 		tv(edit, R.id.edt_email_content).setText("请确认样品，谢谢。");
 		send(edit);
 		assertEquals(1, box("0001", -122).EmailCount);
@@ -256,6 +256,8 @@ public class MailTest extends ModuleTest {
 		assertEquals("lina@brivozo.com", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Re: 合同", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(EmailBoxesActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+		send(write("wangwei@brivozo.com", "Invoice paid", "OK"));
+		waitFor(() -> "Invoice paid".equals(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
 	}
 
 	@Test

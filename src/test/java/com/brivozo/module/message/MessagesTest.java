@@ -34,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends ModuleTest {
@@ -140,6 +141,16 @@ public class MessagesTest extends ModuleTest {
 		ChatActivity chat = (ChatActivity) follow(next(ops));
 		assertEquals("0002", chat.mToOpCode);
 		assertEquals("李娜", chat.mToOpName);
+
+		company.operator("0004").OpName = "";
+		ChatOpsActivity blank = start(ChatOpsActivity.class, new Intent());
+		ListView b = (ListView) blank.findViewById(R.id.list_chat_opname);
+		waitFor(() -> b.getCount() == 3);
+		assertEquals("    |李娜|张敏|", rows(b, R.id.contactitem_nick));
+		bar = blank.findViewById(R.id.sideBar);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 25.5f / 26, 0));
+		assertEquals(2, b.getSelectedItemPosition());
+		company.operator("0004").OpName = "陈静";
 	}
 
 	@Test
@@ -161,21 +172,35 @@ public class MessagesTest extends ModuleTest {
 	}
 
 	@Test
-	public void sendSavesDeliversAndShowsButNotEmptyText() throws Exception {
+	public void sendSavesDeliversAndShowsWithUnshownRepliesButNotEmptyOrRefusedText() throws Exception {
 		Other other = new Other("0003", "zm888");
 		ChatActivity a = openChat("0003", "张敏");
 		TextView input = (TextView) a.findViewById(R.id.et_sendmessage);
 		input.setText("  ");
 		a.findViewById(R.id.btn_send).performClick();
 		Thread.sleep(300);
+		other.save("在吗");
 		input.setText("三点开会");
 		a.findViewById(R.id.btn_send).performClick();
-		waitFor(() -> list(a).getCount() == 2 && other.got.size() == 1 && input.length() == 0);
-		assertEquals("下午开会吗？|三点开会|", rows(list(a), R.id.tv_chatcontent));
+		waitFor(() -> list(a).getCount() == 3 && other.got.size() == 1 && input.length() == 0);
+		assertEquals("下午开会吗？|在吗|三点开会|", rows(list(a), R.id.tv_chatcontent));
 		ReceiveMsg_BsEvent e = other.got.get(0);
 		assertEquals("301 0001 三点开会", e.get_MsgID() + " " + e.get_FromOpCode() + " "
 				+ new String(e.get_MsgInfo(), 6, e.get_MsgInfo()[4], StandardCharsets.UTF_16LE));
-		assertEquals("下午开会吗？|三点开会|", rows(list(openChat("0003", "张敏")), R.id.tv_chatcontent));
+		assertEquals("下午开会吗？|在吗|三点开会|", rows(list(openChat("0003", "张敏")), R.id.tv_chatcontent));
+
+		company.register("APPService", "SaveNewChatMessage", (s, in, out) -> {
+			out.writeBoolean("Result", false);
+			out.writeInt32("ID", 0);
+			out.writeAnsiString("ErrMsg", "接收人不存在");
+		});
+		input.setText("再见");
+		a.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> "发送失败：接收人不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("再见", input.getText().toString());
+		assertEquals(3, list(a).getCount());
+		stopServers();
+		startServers();
 	}
 
 	@Test
@@ -203,6 +228,8 @@ public class MessagesTest extends ModuleTest {
 		CustContactActivity all = (CustContactActivity) open(grid(), R.id.btn_notice);
 		waitFor(() -> rows(list(all), R.id.tv_contact_content).equals("催合同|样品已寄出|"));
 		pull(all, R.id.pull_refresh_list, -300);
+		Thread.sleep(500);
+		assertEquals("催合同|样品已寄出|", rows(list(all), R.id.tv_contact_content));
 		waitFor(() -> rows(list(all), R.id.tv_contact_content).equals("催合同|样品已寄出|确认报价|发送产品目录|"));
 		assertEquals("||提醒时间:2026-12-15 10:00:00|提醒时间:2026-11-25 09:00:00|", rows(list(all), R.id.tv_remindtime));
 		ModuleGroup g = moduleGroup(new Intent().putExtra(ModuleGroup.KEY_CUSTID, 1));
