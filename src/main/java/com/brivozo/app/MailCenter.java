@@ -52,9 +52,9 @@ public final class MailCenter {
 	
 	//通过文件夹类型获取Box信息
 	public BoxInfo getBoxInfo(int boxType) {
-		final List<BoxInfo> allAoxInfo = getBoxInfoList();
-		if (allAoxInfo != null) {
-			for (BoxInfo box : allAoxInfo) {
+		final List<BoxInfo> allBoxInfo = getBoxInfoList();
+		if (allBoxInfo != null) {
+			for (BoxInfo box : allBoxInfo) {
 				if (boxType == box.BoxType) {
 					return box;
 				}
