@@ -203,7 +203,7 @@ public final class MailCenter {
 	}
 	//加载附件，返回文件最终路径
 	public String loadAttach(final MsgCarrier<String> errMsg, final AttachInfo mAttachInfo){
-		final String extAttDir = userInfo.getExternDir("tmp");
+		final String extAttDir = userInfo.getExternDir(UserInfo.DIR_EXTERN_ATTACH);
 		if (extAttDir == null) {
 			errMsg.setMsg("找不到可用的SD卡!");
 			return null;
