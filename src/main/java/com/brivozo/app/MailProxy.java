@@ -16,8 +16,8 @@ import java.util.Date;
 public class MailProxy extends CommunicationBase {
 	private String mDBNAME = "";
 
-	protected MailProxy(String ip) {
-		super(ip);
+	protected MailProxy(String url) {
+		super(url);
 	}
 
 	public boolean SendEmail(int mailID) {
