@@ -316,7 +316,7 @@ public class MailProxy extends CommunicationBase {
 			ParamStruct p2 = new ParamStruct();
 			v2.setAsString(OpCode);
 			p2.setFValue(v2);
-			p2.setFDateType(0);
+			p2.setFDateType(ftString);
 			p2.setFDirection(pdInput);
 			p2.setFFieldLen(10);
 			p2.setFName("OpCode");
