@@ -116,7 +116,6 @@ public class ChatProxy extends CommunicationBase {
 				data[start + 3] = (byte) ((0) >> 24);
 				start += 4;
 				start += 2;
-				String realContent = new String(data, "US-ASCII");
 				mMsgService.SendMsg_BS(301, fromOpCode, toOpCode, data);
 				errMsg.setMsg(_ErrMsg);
 				id.setMsg(_ID);
