@@ -78,16 +78,16 @@ public class CommunicationProxy extends CommunicationBase {
   
    public String getEmailAccount(MsgCarrier<String> errMsg,String opCode)
    {
-	   String retUrl = "";
+	   String account = "";
        try {
    	    ReferenceType<String> _ErrMsg = new ReferenceType<String>();
-   	    retUrl = mAppService.GetDefaultEmailAccount(opCode, _ErrMsg);
+   	    account = mAppService.GetDefaultEmailAccount(opCode, _ErrMsg);
    	    errMsg.setMsg(_ErrMsg);
        } catch (Exception e) {
    	    errMsg.setMsg("网络异常:" + e.getLocalizedMessage());
-   	    retUrl = "";
+   	    account = "";
        }	
-       return retUrl;
+       return account;
    }
    
    public static boolean VerifyAPP(String DeviceNo,String DeviceInfo, String OpCode,
