@@ -130,20 +130,20 @@ public class MsgHandler extends IMsgEvents_Adapter {
 			byte[] ChatData = new byte[itemByte];
 			System.arraycopy(data, start, ChatData, 0, itemByte);
 			start = start + itemByte;
-			String strChatDataID = "";
+			String strChatData = "";
 			try {
 
-				strChatDataID = new String(ChatData, "UTF-16LE");
+				strChatData = new String(ChatData, "UTF-16LE");
 			} catch (Exception e) {
 			}
 			String opCodeFrom = aEvent.get_FromOpCode();
 			String opNameFrom = DictUser.getInstance().getValue(opCodeFrom);
 			if (mChatMsgReceiver == null
 					|| !mChatMsgReceiver.OnReceiveChat(opCodeFrom,
-							strChatDataID)) {
+							strChatData)) {
 				// 通知
 				showNotification(R.drawable.logo, "有新的消息", strChatID,
-						Html.fromHtml(strChatDataID), opCodeFrom, opNameFrom);
+						Html.fromHtml(strChatData), opCodeFrom, opNameFrom);
 			}
 		}
 	}
