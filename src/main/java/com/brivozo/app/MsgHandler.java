@@ -73,12 +73,12 @@ public class MsgHandler extends IMsgEvents_Adapter {
 			String show = content.substring(content.indexOf("show =") + 6,
 					content.length());
 			if (module.trim().equals("200")) {
-				String[] sow = show.split(":", 2);
-				String sendEmail = sow[0]
-						.substring(sow[0].lastIndexOf("[") + 1,
-								sow[0].lastIndexOf("]"));
+				String[] showParts = show.split(":", 2);
+				String sendEmail = showParts[0]
+						.substring(showParts[0].lastIndexOf("[") + 1,
+								showParts[0].lastIndexOf("]"));
 				showEmailNotification(R.drawable.logo, "系统提示",
-						emailid.trim(), sendEmail, sow[1]);
+						emailid.trim(), sendEmail, showParts[1]);
 			}
 
 		}
