@@ -39,8 +39,6 @@ public class BrivozoApplication extends Application {
 	static private Boolean isActivated;
 
 	private ConnectivityManager mConnectivityManager;
-		
-	private static final int pdReturnValue = 4;
 	
 	/**
 	 *  耗时操作
