@@ -60,7 +60,7 @@ public class OpListAdapter extends BaseAdapter {
 			_ViewHolder = (ViewHolder) convertView.getTag();
 		}
 		
-		_ViewHolder.mTv.setText(((OpInfo) mOpList.get(position)).OpName);
+		_ViewHolder.mTv.setText(mOpList.get(position).OpName);
 		// The position goes into the tag and is read back through toString and parseInt, so the
 		// click uses the row's current position, not the one captured at creation.
 		_ViewHolder.mBtnOp.setTag(position);
