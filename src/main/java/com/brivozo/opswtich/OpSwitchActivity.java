@@ -54,7 +54,6 @@ public class OpSwitchActivity extends Activity {
 														break;
 													case 1:
 														MsgCarrier<Integer> _LastID = new MsgCarrier<Integer>();
-														MsgCarrier<String> _ErrMsg = new MsgCarrier<String>();
 														String custtypes = "";
 														if (custtypes.length() == 0) {
 															Toast.makeText(OpSwitchActivity.this,
