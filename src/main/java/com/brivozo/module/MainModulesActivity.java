@@ -265,7 +265,7 @@ public class MainModulesActivity extends Activity {
 					// it. A second press within that window logs out.
 					if (!mExit) {
 						mExit = true;
-						Toast.makeText(MainModulesActivity.this, "再按一次退出登陆!",0).show();
+						Toast.makeText(MainModulesActivity.this, "再按一次退出登陆!",Toast.LENGTH_SHORT).show();
 						mHandler.sendEmptyMessageDelayed(MSG_EXIT_CANCEL, 2000);
 					} else {
 						// Logout runs off the UI thread. MSG_EXIT_CONFIRM is sent whether logout
