@@ -30,7 +30,7 @@ public class ModuleGroup extends ActivityGroup {
 	int[] topbar_image_array = { R.drawable.custom, R.drawable.email,
 			R.drawable.message };
 	private ImageAdapter topImgAdapter;
-	private GridView mGvBottomBar;
+	private GridView mGvTopBar;
 	/**
 	 * Sized from topbar_image_array, which must have as many entries as the three containers wired
 	 * in onCreate.
@@ -61,7 +61,7 @@ public class ModuleGroup extends ActivityGroup {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.group_module);
-		mGvBottomBar = (GridView) findViewById(R.id.gvTopBar);
+		mGvTopBar = (GridView) findViewById(R.id.gvTopBar);
 		mlayout = (RelativeLayout) findViewById(R.id.rl_get_height);
 		title = (TextView) findViewById(R.id.title_textview);
 		ImageView back = (ImageView) findViewById(R.id.iv_back);
@@ -72,17 +72,17 @@ public class ModuleGroup extends ActivityGroup {
 				ModuleGroup.this.finish();
 			}
 		});
-		mGvBottomBar.setNumColumns(topbar_image_array.length);
+		mGvTopBar.setNumColumns(topbar_image_array.length);
 
-		mGvBottomBar.setSelector(new ColorDrawable(0));
-		mGvBottomBar.setGravity(Gravity.CENTER);
-		mGvBottomBar.setVerticalSpacing(0);
+		mGvTopBar.setSelector(new ColorDrawable(0));
+		mGvTopBar.setGravity(Gravity.CENTER);
+		mGvTopBar.setVerticalSpacing(0);
 		// Each grid cell gets an equal share of the screen width, e.g. 1080 px / 3 tabs = 360 px.
 		int disw = this.getWindowManager().getDefaultDisplay().getWidth()
 				/ topbar_image_array.length;
 		topImgAdapter = new ImageAdapter(this, topbar_image_array, disw, 64,0);
-		mGvBottomBar.setAdapter(topImgAdapter);
-		mGvBottomBar.setOnItemClickListener(new ItemClickEvent());
+		mGvTopBar.setAdapter(topImgAdapter);
+		mGvTopBar.setOnItemClickListener(new ItemClickEvent());
 
 		mContainer[0] = (LinearLayout) findViewById(R.id.Container1);
 		mContainer[1] = (LinearLayout) findViewById(R.id.Container2);
