@@ -2,6 +2,7 @@ package com.brivozo.module;
 
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -74,7 +75,7 @@ public class ModuleGroup extends ActivityGroup {
 		});
 		mGvTopBar.setNumColumns(topbar_image_array.length);
 
-		mGvTopBar.setSelector(new ColorDrawable(0));
+		mGvTopBar.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGvTopBar.setGravity(Gravity.CENTER);
 		mGvTopBar.setVerticalSpacing(0);
 		// Each grid cell gets an equal share of the screen width, e.g. 1080 px / 3 tabs = 360 px.
