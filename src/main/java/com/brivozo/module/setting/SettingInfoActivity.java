@@ -161,7 +161,7 @@ public class SettingInfoActivity extends Activity {
     		super.onPostExecute(result);
     		if (result) {
     			Intent i = new Intent(Intent.ACTION_VIEW);
-    			String filePath = Environment.getExternalStorageDirectory()+"/jf.apk";
+    			String filePath = Environment.getExternalStorageDirectory()+"/"+UserInfo.APK;
     			File f = new File(filePath);
     			Log.e("", "="+f.length());
     			i.setDataAndType(Uri.parse("file://"+filePath), "application/vnd.android.package-archive");
