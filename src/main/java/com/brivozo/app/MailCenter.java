@@ -52,9 +52,9 @@ public final class MailCenter {
 	
 	//通过文件夹类型获取Box信息
 	public BoxInfo getBoxInfo(int boxType) {
-		final List<BoxInfo> allAoxInfo = getBoxInfoList();
-		if (allAoxInfo != null) {
-			for (BoxInfo box : allAoxInfo) {
+		final List<BoxInfo> allBoxInfo = getBoxInfoList();
+		if (allBoxInfo != null) {
+			for (BoxInfo box : allBoxInfo) {
 				if (boxType == box.BoxType) {
 					return box;
 				}
@@ -203,7 +203,7 @@ public final class MailCenter {
 	}
 	//加载附件，返回文件最终路径
 	public String loadAttach(final MsgCarrier<String> errMsg, final AttachInfo mAttachInfo){
-		final String extAttDir = userInfo.getExternDir("tmp");
+		final String extAttDir = userInfo.getExternDir(UserInfo.DIR_EXTERN_ATTACH);
 		if (extAttDir == null) {
 			errMsg.setMsg("找不到可用的SD卡!");
 			return null;
