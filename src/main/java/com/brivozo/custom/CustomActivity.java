@@ -129,7 +129,7 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 			public void onClick(View v) {
 				Intent intent = new Intent(CustomActivity.this,
 						CustomInfoActivity.class);
-				intent.putExtra("EditMode", 1);
+				intent.putExtra("EditMode", Const.MODE_ADD_MANNUAL);
 				startActivityForResult(intent, 0);
 			}
 		});

@@ -22,6 +22,7 @@ import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
 import com.brivozo.custom.CustomActivity;
 import com.brivozo.custom.custinfo.CustomInfoActivity;
+import com.brivozo.util.Const;
 import com.brivozo.util.Util;
 
 import java.util.LinkedList;
@@ -73,7 +74,7 @@ public class CustTypesActivity extends Activity {
 
 			public void onClick(View v) {
 				Intent intent = new Intent(CustTypesActivity.this,CustomInfoActivity.class);
-				intent.putExtra("EditMode", 1);
+				intent.putExtra("EditMode", Const.MODE_ADD_MANNUAL);
 				startActivityForResult(intent, 0);
 				// The list and button stay disabled until onActivityResult, so a second screen
 				// cannot be started while the first is open.
@@ -149,7 +150,7 @@ public class CustTypesActivity extends Activity {
 		MsgCarrier<String> _ErrMsg = new MsgCarrier<String>();
 		
 		String json = userInfo.getCustTypes(_ErrMsg,
-				mLastID, 100, _LastID);
+				mLastID, MAX_COUNT, _LastID);
 
 		boolean success;
 		// On failure mLastID keeps its value, so a retry starts from the same point.
