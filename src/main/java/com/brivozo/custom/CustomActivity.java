@@ -321,10 +321,9 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 				try {
 					String pinyinName;
 					String lastCatalog;
-					int ppt = position - 1;
 					pinyinName = Util
 							.converterToFirstSpell(mCustInfoList
-									.get(ppt).CustNo);
+									.get(position - 1).CustNo);
 					if ("".equals(pinyinName)) {
 						lastCatalog = "";
 					} else {

@@ -114,7 +114,6 @@ public class CustTypesActivity extends Activity {
 				}
 				// obj is the CustType that CustTypeListAdapter set as the tag of the tapped view.
 				CustType ct = (CustType)msg.obj;
-				MsgCarrier<Integer> _LastID = new MsgCarrier<Integer>();
 				Intent intent = new Intent(CustTypesActivity.this,
 						CustomActivity.class);
 				Bundle bundle = new Bundle();
