@@ -72,7 +72,7 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 	/**
 	 * Only the first GetDataTask shows the progress dialog. Later fetches run without it.
 	 */
-	private boolean isbooler = true;//表示这个属性只需要在联网时才显示一次滚动圈
+	private boolean isFirstLoad = true;//表示这个属性只需要在联网时才显示一次滚动圈
 	void setMenuTop() {//确定弹出位置
 		// 实例化SetWindow
 		select = new SetWindow(CustomActivity.this,
@@ -140,11 +140,11 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				Log.i("Tag", "字体改变");
-				String getString = edtext.getText().toString().trim();
+				String keyword = edtext.getText().toString().trim();
 				// Clearing the box goes back to the type's list from its first page; a keyword
 				// searches from the first page too.
 				mLastID = 0;
-				if (getString.equals(null) || getString.equals("")) {
+				if (keyword.equals(null) || keyword.equals("")) {
 					mCustInfoList.clear();
 					mAdapter.notifyDataSetChanged();
 					edtext.clearFocus();
@@ -155,7 +155,7 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 					mCustInfoList.clear();//进行联系人的搜索功能
 			//	清除当前的列表情况
 					mAdapter.notifyDataSetChanged();
-					new GetDataTask().execute(getString);
+					new GetDataTask().execute(keyword);
 				}
 			}
 
@@ -177,9 +177,9 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 				if (hasFocus) {
 					edtext.requestFocus();
 				} else {
-					String ss = edtext.getText().toString().trim();
+					String keyword = edtext.getText().toString().trim();
 					// An empty box has already reloaded the type's list when it was cleared.
-					if (ss.equals("")) {
+					if (keyword.equals("")) {
 						edtext.clearFocus();
 					}
 				}
@@ -403,8 +403,8 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			if(isbooler){
-				isbooler = false;
+			if(isFirstLoad){
+				isFirstLoad = false;
 				mPDialog = Util.getWaitDialog(CustomActivity.this, "正在获取客户列表...");
 				mPDialog.setButton("取消", new DialogInterface.OnClickListener() {
 					@Override
@@ -501,11 +501,11 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 
 	@Override
 	public void onLoadMore() {
-		String getString = edtext.getText().toString().trim();
+		String keyword = edtext.getText().toString().trim();
 		GetDataTask task=new GetDataTask();
 		// An empty box loads the type's next page, a keyword the next page of the search. onLoad
 		// stops the indicators at once, before the fetch finishes.
-		task.execute(getString.length() == 0 ? null : getString);
+		task.execute(keyword.length() == 0 ? null : keyword);
 		onLoad();
 	}
 	
