@@ -137,7 +137,7 @@ public class QuoteActivity extends Activity implements OnClickListener, OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		GoodsInfo curGoodsInfo = (GoodsInfo) ((HashMap<String, GoodsInfo>) parent.getItemAtPosition(position))
+		GoodsInfo curGoodsInfo = ((HashMap<String, GoodsInfo>) parent.getItemAtPosition(position))
 				.get(infoKeys[0]);
 		CheckedTextView cktv = (CheckedTextView) view.findViewById(R.id.quotation_quote_item_cxtv_iterminfo);
 		// 修改选中商品信息列表
@@ -152,7 +152,7 @@ public class QuoteActivity extends Activity implements OnClickListener, OnItemCl
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		GoodsInfo info = (GoodsInfo) ((HashMap<String, GoodsInfo>) parent.getItemAtPosition(position)).get(infoKeys[0]);
+		GoodsInfo info = ((HashMap<String, GoodsInfo>) parent.getItemAtPosition(position)).get(infoKeys[0]);
 		// 跳转至商品详情
 		Intent intent = new Intent(QuoteActivity.this, GoodsActivity.class);
 		intent.putExtra("QuotationNO", quotationNo);
