@@ -45,7 +45,7 @@ public class QuotationActivity extends Activity implements View.OnClickListener,
     /**
      * Adds one item view per quotation, in list order.
      */
-    private Runnable setItemRr = new Runnable() {
+    private Runnable addItemsRunnable = new Runnable() {
 
         @Override
         public void run() {
@@ -81,7 +81,7 @@ public class QuotationActivity extends Activity implements View.OnClickListener,
         mBtnUpload.setOnClickListener(this);
         mBtnDel.setOnClickListener(this);
         // Items are filled in one second after onCreate, not immediately.
-        mHandler.postDelayed(setItemRr, 1000);
+        mHandler.postDelayed(addItemsRunnable, 1000);
     }
 
     private void addItem(QuotationInfo qInfo) {
