@@ -117,7 +117,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	@Test
-	public void job1_boxesWithUnreadCountsFromGrid() throws Exception {
+	public void boxesWithUnreadCountsFromGrid() throws Exception {
 		Activity boxes = open(grid(), R.id.btn_email);
 		assertEquals(6, rows(boxes, R.id.elv_emailbox).getCount());
 		assertEquals("收件箱", text(row(boxes, R.id.elv_emailbox, 0), R.id.tv_boxname));
@@ -126,7 +126,7 @@ public class MailTest extends ModuleTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void job2_boxMailsWithSenderDateSubjectUnreadBoldAndRefresh() throws Exception {
+	public void boxMailsWithSenderDateSubjectUnreadBoldAndRefresh() throws Exception {
 		Activity boxes = start(EmailBoxesActivity.class, new Intent());
 		shadowOf((AdapterView<?>) boxes.findViewById(R.id.elv_emailbox)).performItemClick(0);
 		Activity a = follow(next(boxes));
@@ -144,7 +144,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	@Test
-	public void job3_readMailMarksItReadAndOpensAttachment() throws Exception {
+	public void readMailMarksItReadAndOpensAttachment() throws Exception {
 		EmailListActivity list = list(-1000);
 		row(list, LIST, 0).findViewById(R.id.ll_email_info).performClick();
 		Activity c = follow(next(list));
@@ -164,7 +164,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	@Test
-	public void job4_deleteMovesTheChosenMailToDeleted() throws Exception {
+	public void deleteMovesTheChosenMailToDeleted() throws Exception {
 		EmailListActivity a = list(-1000);
 		row(a, LIST, 1).findViewById(R.id.ll_email_info).performLongClick();
 		ShadowLooper.idleMainLooper();
@@ -179,7 +179,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	@Test
-	public void job5_replyAndForwardFillTheWriteScreen() throws Exception {
+	public void replyAndForwardFillTheWriteScreen() throws Exception {
 		Activity c = read(2);
 		c.findViewById(R.id.btn_email_content_reply).performClick();
 		Activity r = follow(next(c));
@@ -194,7 +194,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	@Test
-	public void job6_writeChecksThenSendsToSentBoxAndColleague() throws Exception {
+	public void writeChecksThenSendsToSentBoxAndColleague() throws Exception {
 		Activity boxes = start(EmailBoxesActivity.class, new Intent());
 		boxes.findViewById(R.id.btn_write).performClick();
 		WriteMailActivity w = (WriteMailActivity) follow(next(boxes));
@@ -216,7 +216,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	@Test
-	public void job7_draftIsSavedUnsentThenEditedAndSent() throws Exception {
+	public void draftIsSavedUnsentThenEditedAndSent() throws Exception {
 		WriteMailActivity w = write("tom@acme-trade.com", "样品确认", "请确认样品 <A-1>。");
 		w.findViewById(R.id.iv_back).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -235,7 +235,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	@Test
-	public void job8_customerTabListsTheCustomersBoxesAndMails() throws Exception {
+	public void customerTabListsTheCustomersBoxesAndMails() throws Exception {
 		Activity cust = custTab(8).getCurrentActivity();
 		assertEquals("1/1", text(row(cust, BOXES, 0), R.id.tv_mailbox_readable_count));
 		assertEquals("询价：LED灯具", text(row(cust, BOXES, 1), R.id.tv_emailsubject));
@@ -247,7 +247,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	@Test
-	public void job9_newMailNoticeOpensTheBoxes() throws Exception {
+	public void newMailNoticeOpensTheBoxes() throws Exception {
 		UserInfo.getInstance().setCurOpCode("0002");
 		send(write("wangwei@brivozo.com", "Re: 合同", "合同已签。"));
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
