@@ -6,6 +6,7 @@ package com.brivozo.stubs;
 
 import com.brivozo.proxy.ParamArray;
 import com.brivozo.proxy.ParamStruct;
+import com.brivozo.util.Const;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,12 +45,12 @@ public class Mails {
 	static final Map<Integer, Integer> BOX_GROUPS = new LinkedHashMap<Integer, Integer>();
 
 	static {
-		BOX_GROUPS.put(-1000, 0);
-		BOX_GROUPS.put(-1100, -1);
-		BOX_GROUPS.put(-120, -2);
-		BOX_GROUPS.put(-122, -3);
-		BOX_GROUPS.put(-123, -4);
-		BOX_GROUPS.put(-124, -5);
+		BOX_GROUPS.put(Const.BOXTYPE_RECV, Const.MAIL_BOX_GROUP_ID_RECV);
+		BOX_GROUPS.put(Const.BOXTYPE_DELIVER_LATER, Const.MAIL_BOX_GROUP_ID_DELIVER_LATER);
+		BOX_GROUPS.put(Const.BOXTYPE_DELIVERED, Const.MAIL_BOX_GROUP_ID_DELIVERED);
+		BOX_GROUPS.put(Const.BOXTYPE_DRAFT, Const.MAIL_BOX_GROUP_ID_DRAFT);
+		BOX_GROUPS.put(Const.BOXTYPE_DELETED, Const.MAIL_BOX_GROUP_ID_DELETED);
+		BOX_GROUPS.put(Const.BOXTYPE_RECYCLE, Const.MAIL_BOX_GROUP_ID_RECYCLE);
 	}
 
 	private final CompanyServer server;
@@ -311,7 +312,7 @@ public class Mails {
 	 */
 	private void sendMailByID(CompanyServer.Session s, Message in, Message out) {
 		Mail m = mail(in.readInt32("ID"));
-		boolean ok = m != null && m.GroupID == -2;
+		boolean ok = m != null && m.GroupID == Const.MAIL_BOX_GROUP_ID_DELIVERED;
 		if (ok) {
 			m.SendDate = in.readDateTime("SendTime").getTime() / 1000;
 			CompanyServer.Operator from = server.operator(m.OpCode);
@@ -330,7 +331,7 @@ public class Mails {
 		Mail m = server.gson().fromJson(server.gson().toJson(sent), Mail.class);
 		m.MailID = mails.get(mails.size() - 1).MailID + 1;
 		m.OpCode = to.OpCode;
-		m.GroupID = 0;
+		m.GroupID = Const.MAIL_BOX_GROUP_ID_RECV;
 		m.isRead = 0;
 		m.FromAddr = from.OpName + " <" + sent.FromAddr + ">";
 		mails.add(m);
