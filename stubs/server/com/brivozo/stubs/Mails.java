@@ -300,7 +300,7 @@ public class Mails {
 		out.writeBoolean("Result", err == null);
 		out.writeInt32("Sequence", seq);
 		out.writeBinary("FileData", err == null ? Arrays.copyOfRange(data, from, Math.min(data.length, from + blockSize)) : new byte[0]);
-		out.writeInt64("FileSize", err == null ? (long) data.length : 0L);
+		out.writeInt64("FileSize", err == null ? data.length : 0L);
 		out.writeWideString("ErrMsg", err == null ? "" : err);
 	}
 
