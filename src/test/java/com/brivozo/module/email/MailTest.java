@@ -30,6 +30,7 @@ import com.brivozo.app.UserInfo;
 import com.brivozo.module.ModuleGroup;
 import com.brivozo.module.ModuleTest;
 import com.brivozo.stubs.CompanyServer;
+import com.brivozo.util.Const;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,7 +101,7 @@ public class MailTest extends ModuleTest {
 	}
 
 	static Activity read(int mailId) {
-		return start(EmailContentActivity.class, new Intent().putExtra("BoxType", -1000).putExtra("EmailID", mailId));
+		return start(EmailContentActivity.class, new Intent().putExtra("BoxType", Const.BOXTYPE_RECV).putExtra("EmailID", mailId));
 	}
 
 	static WriteMailActivity write(String to, String subject, String content) {
@@ -138,21 +139,21 @@ public class MailTest extends ModuleTest {
 		assertEquals("询价：LED灯具", text(row, R.id.tv_emailsubject));
 		assertTrue(tv(row, R.id.tv_emailsubject).getPaint().isFakeBoldText());
 		assertFalse(tv(row(a, LIST, 1), R.id.tv_emailsubject).getPaint().isFakeBoldText());
-		UserInfo.getInstance().getMailCenter().deleteEmail(1, -4, -1000);
+		UserInfo.getInstance().getMailCenter().deleteEmail(1, Const.MAIL_BOX_GROUP_ID_DELETED, Const.BOXTYPE_RECV);
 		a.findViewById(R.id.btn_email_refresh).performClick();
 		waitFor(() -> rows(a, LIST).getCount() == 1);
 	}
 
 	@Test
 	public void readMailMarksItReadAndOpensAttachment() throws Exception {
-		EmailListActivity list = list(-1000);
+		EmailListActivity list = list(Const.BOXTYPE_RECV);
 		row(list, LIST, 0).findViewById(R.id.ll_email_info).performClick();
 		Activity c = follow(next(list));
 		assertEquals("主  题：询价：LED灯具", text(c, R.id.tv_email_content_subject));
 		assertEquals("发件人：Tom Baker <tom@acme-trade.com>", text(c, R.id.tv_email_content_fromaddr));
 		assertTrue(text(c, R.id.tv_email_content_time).endsWith("2025-11-20 10:30:00"));
 		assertTrue(body(c).contains("王先生您好") && body(c).contains("<img src=\"file://") && !body(c).contains("cid:"));
-		assertEquals(0, box("0001", -1000).NoReadNum);
+		assertEquals(0, box("0001", Const.BOXTYPE_RECV).NoReadNum);
 		LinearLayout attachs = (LinearLayout) c.findViewById(R.id.ll_email_content_attachs);
 		assertEquals(1, attachs.getChildCount());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -165,7 +166,7 @@ public class MailTest extends ModuleTest {
 
 	@Test
 	public void deleteMovesTheChosenMailToDeleted() throws Exception {
-		EmailListActivity a = list(-1000);
+		EmailListActivity a = list(Const.BOXTYPE_RECV);
 		row(a, LIST, 1).findViewById(R.id.ll_email_info).performLongClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, rows(a, LIST).getCount());
@@ -175,7 +176,7 @@ public class MailTest extends ModuleTest {
 		a.findViewById(R.id.list_emali_delete).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, rows(a, LIST).getCount());
-		assertEquals(2, box("0001", -123).EmailCount);
+		assertEquals(2, box("0001", Const.BOXTYPE_DELETED).EmailCount);
 	}
 
 	@Test
@@ -209,8 +210,8 @@ public class MailTest extends ModuleTest {
 		tv(w, R.id.edt_email_subject).setText("报价单");
 		tv(w, R.id.edt_email_content).setText("请查收报价。");
 		send(w);
-		assertEquals(2, box("0001", -120).EmailCount);
-		MailCenter.BoxInfo inbox = box("0002", -1000);
+		assertEquals(2, box("0001", Const.BOXTYPE_DELIVERED).EmailCount);
+		MailCenter.BoxInfo inbox = box("0002", Const.BOXTYPE_RECV);
 		assertEquals(2, inbox.NoReadNum);
 		assertEquals("报价单", UserInfo.getInstance().getMailCenter().getEmailInfoList(new MsgCarrier<String>(), inbox).get(0).Subject);
 	}
@@ -221,17 +222,17 @@ public class MailTest extends ModuleTest {
 		w.findViewById(R.id.iv_back).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(w::isFinishing);
-		assertEquals(2, box("0001", -122).EmailCount);
-		assertEquals(1, box("0001", -120).EmailCount);
-		EmailListActivity drafts = list(-122);
+		assertEquals(2, box("0001", Const.BOXTYPE_DRAFT).EmailCount);
+		assertEquals(1, box("0001", Const.BOXTYPE_DELIVERED).EmailCount);
+		EmailListActivity drafts = list(Const.BOXTYPE_DRAFT);
 		row(drafts, LIST, 0).findViewById(R.id.ll_email_info).performClick();
 		WriteMailActivity edit = (WriteMailActivity) follow(next(drafts));
 		assertEquals("样品确认", text(edit, R.id.edt_email_subject));
 		assertEquals("请确认样品 <A-1>。", text(edit, R.id.edt_email_content));
 		tv(edit, R.id.edt_email_content).setText("请确认样品，谢谢。");
 		send(edit);
-		assertEquals(1, box("0001", -122).EmailCount);
-		assertEquals(2, box("0001", -120).EmailCount);
+		assertEquals(1, box("0001", Const.BOXTYPE_DRAFT).EmailCount);
+		assertEquals(2, box("0001", Const.BOXTYPE_DELIVERED).EmailCount);
 	}
 
 	@Test
@@ -262,7 +263,7 @@ public class MailTest extends ModuleTest {
 
 	@Test
 	public void onlyBackLeavesTheListWithItsCounts() throws Exception {
-		EmailListActivity a = list(-1000);
+		EmailListActivity a = list(Const.BOXTYPE_RECV);
 		a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertFalse(a.isFinishing());
 		row(a, LIST, 0).findViewById(R.id.ll_email_info).performClick();
@@ -274,8 +275,8 @@ public class MailTest extends ModuleTest {
 	@Test
 	public void boxesAndListsFollowTheServerAndTheCustomersSentMailOpens() throws Exception {
 		ActivityController<EmailBoxesActivity> boxes = Robolectric.buildActivity(EmailBoxesActivity.class).setup();
-		EmailListActivity inbox = list(-1000);
-		list(-120);
+		EmailListActivity inbox = list(Const.BOXTYPE_RECV);
+		list(Const.BOXTYPE_DELIVERED);
 		UserInfo.getInstance().setCurOpCode("0002");
 		send(write("wangwei@brivozo.com", "新询价", "请报价。"));
 		UserInfo.getInstance().setCurOpCode("0001");
@@ -311,7 +312,7 @@ public class MailTest extends ModuleTest {
 		assertEquals("Re:询价：LED灯具", text(row(cust, BOXES, 4), R.id.tv_emailsubject));
 		shadowOf((AdapterView<?>) cust.findViewById(BOXES)).performItemClick(5);
 		assertEquals("主  题：样品已寄出", text(follow(next(cust)), R.id.tv_email_content_subject));
-		EmailListActivity inbox = list(-1000);
+		EmailListActivity inbox = list(Const.BOXTYPE_RECV);
 		row(inbox, LIST, 0).findViewById(R.id.ll_email_info).performLongClick();
 		ShadowLooper.idleMainLooper();
 		Activity again = custTab(9).getCurrentActivity();
