@@ -206,7 +206,7 @@ public class CustomersTest extends ModuleTest {
 
 	@Test
 	public void newCustomerFromBusinessCard() throws Exception {
-		CustomInfoActivity a = start(CustomInfoActivity.class, new Intent().putExtra("EditMode", 2));
+		CustomInfoActivity a = start(CustomInfoActivity.class, new Intent().putExtra("EditMode", Const.MODE_ADD_BUSINESS_CARD));
 		Intent scan = next(a);
 		assertEquals(CustomInfoActivity.ACTION_SCAN_CARD, scan.getAction());
 		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CustomInfoActivity.KEY_VCARD,
@@ -258,7 +258,7 @@ public class CustomersTest extends ModuleTest {
 
 	@Test
 	public void countryPickerSortedWithSideBarReturnsChoice() throws Exception {
-		CustomInfoActivity a = start(CustomInfoActivity.class, new Intent().putExtra("EditMode", 1));
+		CustomInfoActivity a = start(CustomInfoActivity.class, new Intent().putExtra("EditMode", Const.MODE_ADD_MANNUAL));
 		click(win(a), R.id.bt_country);
 		Intent pick = next(a);
 		CountryNamesActivity c = start(CountryNamesActivity.class, pick);

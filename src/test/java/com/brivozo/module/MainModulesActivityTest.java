@@ -24,6 +24,7 @@ import com.brivozo.module.message.CustContactActivity;
 import com.brivozo.module.message.MessageInfoActivity;
 import com.brivozo.module.quotation.QuotationActivity;
 import com.brivozo.module.setting.SettingInfoActivity;
+import com.brivozo.util.Const;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +65,7 @@ public class MainModulesActivityTest extends AppTest {
 		a.findViewById(R.id.btn_card).performClick();
 		Intent card = ModuleTest.next(a);
 		assertEquals(CustomInfoActivity.class.getName(), card.getComponent().getClassName());
-		assertEquals(2, card.getIntExtra("EditMode", 0));
+		assertEquals(Const.MODE_ADD_BUSINESS_CARD, card.getIntExtra("EditMode", 0));
 	}
 
 	@Test
