@@ -36,14 +36,14 @@ public class OpSwitchActivityTest extends AppTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(OpSwitchActivity.class.getName(), intent.getComponent().getClassName());
 		Activity a = Robolectric.buildActivity(OpSwitchActivity.class, intent).setup().get();
-		ListView list = (ListView) a.findViewById(R.id.list_opname);
+		ListView list = a.findViewById(R.id.list_opname);
 		ListAdapter adapter = list.getAdapter();
 		waitFor(() -> adapter.getCount() == 4);
 		StringBuilder rows = new StringBuilder();
 		View[] views = new View[4];
 		for (int i = 0; i < adapter.getCount(); i++) {
 			views[i] = adapter.getView(i, null, list);
-			TextView catalog = (TextView) views[i].findViewById(R.id.contactitem_catalog);
+			TextView catalog = views[i].findViewById(R.id.contactitem_catalog);
 			rows.append(catalog.getVisibility() == View.VISIBLE ? catalog.getText() + ":" : "")
 					.append(((TextView) views[i].findViewById(R.id.contactitem_nick)).getText()).append(' ');
 		}
@@ -69,7 +69,7 @@ public class OpSwitchActivityTest extends AppTest {
 		MainModulesActivityTest.start("0001", "123456");
 		company.operator("0002").OpName = "";
 		Activity a = Robolectric.buildActivity(OpSwitchActivity.class).setup().get();
-		ListView list = (ListView) a.findViewById(R.id.list_opname);
+		ListView list = a.findViewById(R.id.list_opname);
 		waitFor(() -> list.getAdapter().getCount() == 4);
 		assertEquals("陈静", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.contactitem_nick)).getText());
 		View bar = a.findViewById(R.id.sideBar);

@@ -42,7 +42,7 @@ public class CalendarActivityTest extends ModuleTest {
 	@Test
 	public void monthButtonsShowEachMonthsMemos() throws Exception {
 		Activity cal = open(grid(), R.id.btn_calendar);
-		TextView top = (TextView) cal.findViewById(R.id.top_date);
+		TextView top = cal.findViewById(R.id.top_date);
 		String dec = click(cal, 0);
 		// December 2026, where the stand-in's data has memos of operator 0001
 		Calendar now = Calendar.getInstance();

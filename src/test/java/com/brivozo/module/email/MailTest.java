@@ -154,7 +154,7 @@ public class MailTest extends ModuleTest {
 		assertTrue(text(c, R.id.tv_email_content_time).endsWith("2025-11-20 10:30:00"));
 		assertTrue(body(c).contains("王先生您好") && body(c).contains("<img src=\"file://") && !body(c).contains("cid:"));
 		assertEquals(0, box("0001", Const.BOXTYPE_RECV).NoReadNum);
-		LinearLayout attachs = (LinearLayout) c.findViewById(R.id.ll_email_content_attachs);
+		LinearLayout attachs = c.findViewById(R.id.ll_email_content_attachs);
 		assertEquals(1, attachs.getChildCount());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		attachs.getChildAt(0).performClick();

@@ -129,7 +129,7 @@ public class MessagesTest extends ModuleTest {
 	@Test
 	public void chatButtonListsPartnersByPinyinAndOpensChat() throws Exception {
 		ChatOpsActivity ops = (ChatOpsActivity) open(grid(), R.id.btn_chat);
-		ListView l = (ListView) ops.findViewById(R.id.list_chat_opname);
+		ListView l = ops.findViewById(R.id.list_chat_opname);
 		waitFor(() -> l.getCount() == 3);
 		assertEquals("陈静|李娜|张敏|", rows(l, R.id.contactitem_nick));
 		assertEquals("c|l|z|", rows(l, R.id.contactitem_catalog));
@@ -144,7 +144,7 @@ public class MessagesTest extends ModuleTest {
 
 		company.operator("0004").OpName = "";
 		ChatOpsActivity blank = start(ChatOpsActivity.class, new Intent());
-		ListView b = (ListView) blank.findViewById(R.id.list_chat_opname);
+		ListView b = blank.findViewById(R.id.list_chat_opname);
 		waitFor(() -> b.getCount() == 3);
 		assertEquals("    |李娜|张敏|", rows(b, R.id.contactitem_nick));
 		bar = blank.findViewById(R.id.sideBar);
@@ -175,7 +175,7 @@ public class MessagesTest extends ModuleTest {
 	public void sendSavesDeliversAndShowsWithUnshownRepliesButNotEmptyOrRefusedText() throws Exception {
 		Other other = new Other("0003", "zm888");
 		ChatActivity a = openChat("0003", "张敏");
-		TextView input = (TextView) a.findViewById(R.id.et_sendmessage);
+		TextView input = a.findViewById(R.id.et_sendmessage);
 		input.setText("  ");
 		a.findViewById(R.id.btn_send).performClick();
 		Thread.sleep(300);

@@ -37,7 +37,7 @@ public class QuotationTest extends ModuleTest {
 	@Test
 	public void listRemovesDroppedOnItemAndOpensNewQuotation() throws Exception {
 		Activity a = quotations();
-		LinearLayout items = (LinearLayout) a.findViewById(R.id.quotation_main_item_container);
+		LinearLayout items = a.findViewById(R.id.quotation_main_item_container);
 		assertEquals(4, items.getChildCount());
 		for (int i = 0; i < 4; i++) // a drag's start reaches every item
 			items.getChildAt(i).dispatchDragEvent(
@@ -75,7 +75,7 @@ public class QuotationTest extends ModuleTest {
 	@Test
 	public void deleteRemovesTheTickedGoods() throws Exception {
 		Activity quote = follow(new Intent(quotations(), QuoteActivity.class).putExtra("QuotationNO", "1"));
-		ListView lv = (ListView) quote.findViewById(R.id.quotation_quote_lv_goods);
+		ListView lv = quote.findViewById(R.id.quotation_quote_lv_goods);
 		List<?> goods = UserInfo.getInstance().getCurOpQuotationCenter().getGoodsList("1");
 		shadowOf(lv).performItemClick(0);
 		shadowOf(lv).performItemClick(2);
@@ -98,7 +98,7 @@ public class QuotationTest extends ModuleTest {
 	public void longClickedGoodsShowsItsDetail() throws Exception {
 		Intent intent = new Intent(quotations(), QuoteActivity.class).putExtra("QuotationNO", "1");
 		Activity quote = follow(intent);
-		ListView lv = (ListView) quote.findViewById(R.id.quotation_quote_lv_goods);
+		ListView lv = quote.findViewById(R.id.quotation_quote_lv_goods);
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 1);
 		Activity goods = follow(next(quote));
 		assertEquals(GoodsActivity.class, goods.getClass());

@@ -45,7 +45,7 @@ public class SettingInfoActivityTest extends ModuleTest {
 		open();
 		settings.findViewById(R.id.btn_check_version).performClick();
 		waitFor(() -> settings.findViewById(R.id.btn_check_version).isEnabled());
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** Confirms the dialog. */
