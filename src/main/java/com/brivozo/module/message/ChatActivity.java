@@ -395,7 +395,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 			{
 				// Mode 1 loads older messages, which are prepended. Any other mode loads newer
 				// ones.
-				if(curMode==1)
+				if(curMode==PullToRefreshBase.MODE_PULL_DOWN_TO_REFRESH)
 					new GetDataTask().execute(false);//load chat data
 				else
 					new GetDataTask().execute(true);//load new chat data

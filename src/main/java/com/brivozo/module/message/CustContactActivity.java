@@ -209,7 +209,7 @@ public class CustContactActivity extends Activity{
 			@Override
 			public void onRefresh(int curMode) {
 				// mode 1 loads newer entries, any other mode loads older ones
-				if(curMode == 1)
+				if(curMode == PullToRefreshBase.MODE_PULL_DOWN_TO_REFRESH)
 					new GetDataTask().execute(true);
 				else
 					new GetDataTask().execute(false);
@@ -219,7 +219,7 @@ public class CustContactActivity extends Activity{
 		ImageView image = (ImageView) findViewById(R.id.iv_back);
 		TextView title = (TextView) findViewById(R.id.title_textview);
 		RelativeLayout rl = (RelativeLayout)findViewById(R.id.rl_title_top);
-		if(key_msg_type == 5)
+		if(key_msg_type == SysMsgActivity.MSG_BULLETIN)
 		{
 			title.setText("公告信息");
 			rl.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class MessageInfoActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                showMessages(2);
+                showMessages(SysMsgActivity.MSG_APPROVE);
 
             }
         });

@@ -206,8 +206,7 @@ public class SysMsgActivity extends Activity {
                 .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
                     @Override
                     public void onRefresh(int curMode) {
-                        // mode 1: pulled from the header, load newer messages
-                        if (curMode == 1) {
+                        if (curMode == PullToRefreshBase.MODE_PULL_DOWN_TO_REFRESH) {
                             // Mode 1 means the list was pulled from the header, so newer messages
                             // are loaded; any other mode loads older ones.
                             new LoadTask().execute(true);
