@@ -37,12 +37,12 @@ public class MessageInfoActivity extends Activity {
         setButtonsEnable(false);
     }
 
-    private UserInfo usernfo;
+    private UserInfo userInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        usernfo = UserInfo.getInstance();
+        userInfo = UserInfo.getInstance();
 
         setContentView(R.layout.list_message);
         TextView title = (TextView) findViewById(R.id.title_textview);
