@@ -17,7 +17,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,7 +45,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 	public static final String KEY_TO_OPCODE="toopcode";
 	public static final String KEY_TO_OPNAME="toopname";
 	private PullToRefreshListView mPullRefreshListView;
-	private mAdapter madapter;
+	private ChatAdapter madapter;
 	private Button mBtnSend;
 	private ImageView mBtnBack;
 	private EditText mEditTextContent;
@@ -100,7 +99,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
         	case 1:
         		mDataArrays.add((ChatMessage) msg.obj);
         		madapter.notifyDataSetChanged();
-        		((ListView)mPullRefreshListView.getRefreshableView()).setSelection(madapter.getCount()-1);
+        		mPullRefreshListView.getRefreshableView().setSelection(madapter.getCount()-1);
         		mEditTextContent.setText("");
         		break;
         	case 2:
@@ -215,7 +214,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
         	mChatTitle.setText(userInfo.getCurOpName()+"和"+mToOpName+"对话");
 	    else
 	    	mChatTitle.setText("");
-	    madapter = new mAdapter();
+	    madapter = new ChatAdapter();
 	    mPullRefreshListView.getRefreshableView().setAdapter(madapter);
 	    //set selection to end
 	    mPullRefreshListView.getRefreshableView().setSelection(madapter.getCount()-1);
@@ -229,7 +228,7 @@ public class ChatActivity extends Activity implements View.OnClickListener,MsgHa
 		 int IMVT_TO_MSG = 1;
 	 }
 
-	 private class mAdapter extends BaseAdapter
+	 private class ChatAdapter extends BaseAdapter
 	 {
 		/**
 		 * Must equal the number of distinct values getItemViewType returns (0 and 1). ListView
