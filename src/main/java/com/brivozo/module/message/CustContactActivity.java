@@ -151,7 +151,7 @@ public class CustContactActivity extends Activity{
 	 * bNew true starts from mMaxID and moves that cursor; false does the same with mMinID. An
 	 * empty reply returns false and leaves both cursors and the list unchanged.
 	 */
-	private boolean loadChatData(boolean bNew){
+	private boolean loadContactData(boolean bNew){
 		boolean _isSuccess = false;
 		MsgCarrier<Integer> _FirstID = new MsgCarrier<Integer>();
 		MsgCarrier<Integer> _LastID = new MsgCarrier<Integer>();
@@ -251,7 +251,7 @@ public class CustContactActivity extends Activity{
 
 		@Override
 		protected Boolean doInBackground(Boolean... params) {
-			return loadChatData(params[0]);
+			return loadContactData(params[0]);
 		}
 		
 		@Override
