@@ -24,7 +24,6 @@ public class CustContactInfo {
 	public static List<CustContactInfo> getCustContactInfos(String jsonString) {  
         Gson g = new Gson();  
         Type lt = new TypeToken<List<CustContactInfo>>(){}.getType();  
-        List<CustContactInfo> ts = g.fromJson(jsonString, lt);    
-        return ts;  
+        return g.fromJson(jsonString, lt);  
     }
 }
