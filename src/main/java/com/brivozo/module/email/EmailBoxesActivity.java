@@ -16,6 +16,7 @@ import com.brivozo.app.MailCenter;
 import com.brivozo.app.MailCenter.BoxInfo;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
+import com.brivozo.util.Const;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class EmailBoxesActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(EmailBoxesActivity.this, WriteMailActivity.class);
-				intent.putExtra("EditMode", -1);
+				intent.putExtra("EditMode", Const.EDIT_MOD_NEW);
 				startActivity(intent);
 			}
 		});

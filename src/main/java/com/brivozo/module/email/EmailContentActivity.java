@@ -21,6 +21,7 @@ import com.brivozo.app.MailCenter;
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
+import com.brivozo.util.Const;
 import com.brivozo.util.MIME;
 
 import java.io.File;
@@ -90,7 +91,7 @@ public class EmailContentActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(EmailContentActivity.this, WriteMailActivity.class);
-				i.putExtra("EditMode", -3); // -3表示回复邮件
+				i.putExtra("EditMode", Const.EDIT_MOD_REPLY); // -3表示回复邮件
 				i.putExtra("BoxType", boxType);
 				i.putExtra("EmailID", mEmailInfo.MailID);
 				startActivityForResult(i, 0);
@@ -103,7 +104,7 @@ public class EmailContentActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(EmailContentActivity.this, WriteMailActivity.class);
-				i.putExtra("EditMode", -4); // -4表示转发邮件
+				i.putExtra("EditMode", Const.EDIT_MOD_FORWARD); // -4表示转发邮件
 				i.putExtra("BoxType", boxType);
 				i.putExtra("EmailID", mEmailInfo.MailID);
 				startActivityForResult(i, 0);

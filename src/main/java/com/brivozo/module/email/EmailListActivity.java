@@ -31,6 +31,7 @@ import com.brivozo.app.MailCenter.EmailInfo;
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
+import com.brivozo.util.Const;
 import com.brivozo.util.Util;
 import com.brivozo.view.xlistview.XListView;
 import com.brivozo.view.xlistview.XListView.IXListViewListener;
@@ -182,7 +183,7 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		if (-122 == boxType || -1100 == boxType )//草稿箱 和 待发箱 点击 直接去写邮件界面
 		{
 			intent = new Intent(context, WriteMailActivity.class);
-			intent.putExtra("EditMode", -2);
+			intent.putExtra("EditMode", Const.EDIT_MOD_EDIT);
 		}else
 		{
 			intent = new Intent(context, EmailContentActivity.class);

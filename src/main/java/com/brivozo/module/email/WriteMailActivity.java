@@ -19,6 +19,7 @@ import com.brivozo.app.MailCenter;
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
+import com.brivozo.util.Const;
 import com.brivozo.util.Util;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +37,7 @@ public class WriteMailActivity extends Activity {
      */
     private int saveMailBoxGroupID = -3;//要保存到的邮件箱，默认为草稿箱
     //发送邮件编辑状态
-    private int editMode = -1;
+    private int editMode = Const.EDIT_MOD_NEW;
     private String strNewMailFileGuid;  //新邮件内容文件的guid
     private MailCenter.EmailInfo mOrgMailInfo; //原始邮件信息（回复、转发邮件时）
 
@@ -145,7 +146,7 @@ public class WriteMailActivity extends Activity {
     private void setContent() {
         Intent intent = getIntent();
         //取编辑参数，邮件的类型
-        editMode = intent.getIntExtra("EditMode", -1);
+        editMode = intent.getIntExtra("EditMode", Const.EDIT_MOD_NEW);
         String strToAddr = "";// 收件人地址
         String strSubject = "";// 标题
         String strContent ="";  // 内容，不包含原邮件内容在内
@@ -154,7 +155,7 @@ public class WriteMailActivity extends Activity {
         String strTitle = "";
         switch (editMode) {
             //编辑邮件、回复邮件、转发邮件，都是需要填到原邮件信息、内容的
-            case -1:   //新邮件
+            case Const.EDIT_MOD_NEW:   //新邮件
 
                 strTitle = "新邮件";
                 strNewMailFileGuid = Util.createFileGuid();  //生成新邮件内容文件的guid
@@ -165,7 +166,7 @@ public class WriteMailActivity extends Activity {
                 replyAddr = "";
                 replyOpcode = "";
                 break;
-            case -2: //编辑邮件
+            case Const.EDIT_MOD_EDIT: //编辑邮件
 
                 strTitle = "编辑邮件";
 
@@ -190,7 +191,7 @@ public class WriteMailActivity extends Activity {
 
                 break;
 
-            case -3: //回复邮件
+            case Const.EDIT_MOD_REPLY: //回复邮件
 
                 strTitle = "回复邮件";
 
@@ -220,7 +221,7 @@ public class WriteMailActivity extends Activity {
 
                 break;
 
-            case -4: //转发邮件
+            case Const.EDIT_MOD_FORWARD: //转发邮件
 
                 strTitle = "转发邮件";
 
@@ -363,12 +364,12 @@ public class WriteMailActivity extends Activity {
             }
             String mailContent = "";
             switch (editMode) {
-                case -3: //回复邮件
-                case -4: //转发邮件
+                case Const.EDIT_MOD_REPLY: //回复邮件
+                case Const.EDIT_MOD_FORWARD: //转发邮件
                     mailContent = composeMail(errMsg, params[0], mOrgMailInfo);
                     break;
-                case -1: //新邮件
-                case -2: //编辑邮件
+                case Const.EDIT_MOD_NEW: //新邮件
+                case Const.EDIT_MOD_EDIT: //编辑邮件
                     mailContent = composeMail(errMsg, params[0], null);
                     break;
             }
