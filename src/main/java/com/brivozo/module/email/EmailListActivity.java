@@ -347,11 +347,11 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 	public int getDelGroupIDByBoxType(int boxtype)
 	{
 		// Drafts (-122) delete into group -5; every other box uses -4.
-		int delid = -4;
+		int delid = Const.MAIL_BOX_GROUP_ID_DELETED;
 	
 		switch (boxtype) {
-		case -122:
-			delid = -5;
+		case Const.BOXTYPE_DRAFT:
+			delid = Const.MAIL_BOX_GROUP_ID_RECYCLE;
 			break;
 
 		default:

@@ -35,7 +35,7 @@ public class WriteMailActivity extends Activity {
      * -3 is the drafts box and the send button sets -2. The value goes to SaveNewEmail as the
      * target box.
      */
-    private int saveMailBoxGroupID = -3;//要保存到的邮件箱，默认为草稿箱
+    private int saveMailBoxGroupID = Const.MAIL_BOX_GROUP_ID_DRAFT;//要保存到的邮件箱，默认为草稿箱
     //发送邮件编辑状态
     private int editMode = Const.EDIT_MOD_NEW;
     private String strNewMailFileGuid;  //新邮件内容文件的guid
@@ -90,7 +90,7 @@ public class WriteMailActivity extends Activity {
                             .setPositiveButton("保存", new DialogInterface.OnClickListener() {
                                 @Override public void onClick(DialogInterface dialog, int which) {
                                     //保存到草稿箱
-                                    saveMailBoxGroupID = -3;
+                                    saveMailBoxGroupID = Const.MAIL_BOX_GROUP_ID_DRAFT;
                                     // Runs the same task as the send button. Only
                                     // saveMailBoxGroupID differs: -3 here saves without sending.
                                     new UpdateTask().execute(mailContent);
@@ -135,7 +135,7 @@ public class WriteMailActivity extends Activity {
                 // Blocks a second send while the task runs; onPostExecute and onCancelled
                 // re-enable the button.
                 mBtnSend.setEnabled(false);
-                saveMailBoxGroupID = -2;
+                saveMailBoxGroupID = Const.MAIL_BOX_GROUP_ID_DELIVERED;
                 new UpdateTask().execute(sendMailContent);
             }
         });
@@ -405,7 +405,7 @@ public class WriteMailActivity extends Activity {
             }
             // newMailID was filled by SaveNewEmail, so sending runs only after both writes
             // succeeded; a draft (-3) is only saved.
-            return saveMailBoxGroupID == -3 || mailCenter.SendEmail(newMailID.getMsg());
+            return saveMailBoxGroupID == Const.MAIL_BOX_GROUP_ID_DRAFT || mailCenter.SendEmail(newMailID.getMsg());
 
         }
 
