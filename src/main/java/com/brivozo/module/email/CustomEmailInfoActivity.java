@@ -114,7 +114,7 @@ public class CustomEmailInfoActivity extends Activity {
 			View row = convertView != null ? convertView : View.inflate(CustomEmailInfoActivity.this, R.layout.list_item_email_info, null);
 			EmailInfo ei = (EmailInfo) items.get(position);
 			row.findViewById(R.id.cb_email_select).setVisibility(View.GONE);
-			((TextView) row.findViewById(R.id.tv_emailaddr)).setText(boxTypeAt(position) == -1000 ? ei.FromAddr : ei.ToAddr);
+			((TextView) row.findViewById(R.id.tv_emailaddr)).setText(boxTypeAt(position) == Const.BOXTYPE_RECV ? ei.FromAddr : ei.ToAddr);
 			//SendDate 单位为秒
 			((TextView) row.findViewById(R.id.tv_emaildate)).setText(new SimpleDateFormat("MM月dd日").format(new Date(ei.SendDate * 1000)));
 			((TextView) row.findViewById(R.id.tv_emailsubject)).setText(ei.Subject);

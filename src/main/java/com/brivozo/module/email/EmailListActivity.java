@@ -180,7 +180,7 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 	//打开邮件的界面：草稿箱和待发箱为写邮件界面，其他为邮件内容界面
 	static Intent openMail(Context context, int boxType, int mailId) {
 		Intent intent = null;
-		if (-122 == boxType || -1100 == boxType )//草稿箱 和 待发箱 点击 直接去写邮件界面
+		if (Const.BOXTYPE_DRAFT == boxType || Const.BOXTYPE_DELIVER_LATER == boxType )//草稿箱 和 待发箱 点击 直接去写邮件界面
 		{
 			intent = new Intent(context, WriteMailActivity.class);
 			intent.putExtra("EditMode", Const.EDIT_MOD_EDIT);
@@ -225,7 +225,7 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		mailCenter = userInfo.getMailCenter();
 	
 		// Defaults to -1000, which getBoxName labels as the inbox.
-		int boxType = getIntent().getIntExtra("BoxType", -1000);
+		int boxType = getIntent().getIntExtra("BoxType", Const.BOXTYPE_RECV);
 		mBoxInfo = mailCenter.getBoxInfo(boxType);
 		setContentView(R.layout.list_email);
 		// The map is static, so creating a new one here drops any selection left by an earlier
@@ -299,40 +299,40 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		String boxName = null;
 		// Box types not listed here return null.
 		switch (BoxType) {
-		case -1000:
+		case Const.BOXTYPE_RECV:
 			boxName = "收件箱";
 			break;
-		case -120:
+		case Const.BOXTYPE_DELIVERED:
 			boxName = "已发箱";
 			break;
-		case -1100:
+		case Const.BOXTYPE_DELIVER_LATER:
 			boxName = "待发箱";
 			break;
-		case -122:
+		case Const.BOXTYPE_DRAFT:
 			boxName = "草稿箱";
 			break;
-		case -123:
+		case Const.BOXTYPE_DELETED:
 			boxName = "垃圾箱";
 			break;
-		case -124:
+		case Const.BOXTYPE_RECYCLE:
 			boxName = "回收箱";
 			break;
-		case -102:
+		case Const.BOXTYPE_RECV_OLDCUST:
 			boxName = "老客户";
 			break;
-		case -101:
+		case Const.BOXTYPE_RECV_NEWCUST:
 			boxName = "新客户";
 			break;
-		case -110:
+		case Const.BOXTYPE_DELIVER_LATER_CHECKING:
 			boxName = "待批箱";
 			break;
-		case -111:
+		case Const.BOXTYPE_DELIVER_LATER_CHECKED:
 			boxName = "已批箱";
 			break;
-		case -112:
+		case Const.BOXTYPE_DELIVER_LATER_REJECTED:
 			boxName = "退回箱";
 			break;
-		case -113:
+		case Const.BOXTYPE_APPROVAL:
 			boxName = "审批箱";
 			break;
 		default:
@@ -541,10 +541,10 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 			});
 	
 			switch (mBoxInfo.BoxType) {
-			case -1000: //收件，审批，和客户需求是 将发件人显示
-			case -113: //审批
-			case -102:
-			case -101:
+			case Const.BOXTYPE_RECV: //收件，审批，和客户需求是 将发件人显示
+			case Const.BOXTYPE_APPROVAL: //审批
+			case Const.BOXTYPE_RECV_OLDCUST:
+			case Const.BOXTYPE_RECV_NEWCUST:
 				tvMailAddr.setText(getFromAddr(emCurPos.FromAddr));
 				break;
 			default: //将收件人显示
