@@ -452,8 +452,8 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 			intent.putExtra("deleteSum", deleteSum);
 		}
 			
-		// -1 is Activity.RESULT_OK; the caller reads isReadSum and deleteSum from this intent.
-		EmailListActivity.this.setResult(-1,intent);
+		// The caller reads isReadSum and deleteSum from this intent.
+		EmailListActivity.this.setResult(RESULT_OK,intent);
 		finish();
 		return super.onKeyDown(keyCode, event);
 		
