@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -231,7 +230,6 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		// The map is static, so creating a new one here drops any selection left by an earlier
 		// instance.
 		isSelected = new HashMap<String, Integer>();
-		LayoutInflater.from(this);
 		mPullRefreshScrollView = (XListView) findViewById(R.id.pull_refresh_scrollview);
 		mPullRefreshScrollView.setPullLoadEnable(true);
 		ImageView back = (ImageView) findViewById(R.id.iv_back);
