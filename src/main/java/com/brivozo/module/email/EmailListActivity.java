@@ -65,10 +65,10 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		public boolean onLongClick(View v) {
 			// Returning true consumes the long press, so a plain click is not also delivered. A
 			// view without a tag returns false.
-			boolean at = false;
+			boolean handled = false;
 			EmailInfo in = (EmailInfo)v.getTag();
 			if (in == null) {
-				at = false;
+				handled = false;
 			}
 			else
 			{
@@ -78,18 +78,18 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 					msg.what = 1;
 					msg.arg1 = in.position;
 					mHandler.sendMessage(msg);
-					at = true;
+					handled = true;
 				}
 				else
 				{
 					Message msg = new Message();
 					msg.what = -1;
 					mHandler.sendMessage(msg);
-					at = true;
+					handled = true;
 				}
 			}
 			
-			return at;
+			return handled;
 		}
 	};
 	
@@ -260,11 +260,11 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 			public void onClick(View arg0) {
 				if(isSelected.size()!=0)
 				{
-					boolean at = false;
+					boolean deleted = false;
 					//isSelected 中只保存一封选中邮件的ID和位置
 					int emailid = isSelected.get("email_id");
-					at = mailCenter.deleteEmail(emailid, getDelGroupIDByBoxType(mBoxInfo.BoxType), mBoxInfo.BoxType);
-					if (at) {
+					deleted = mailCenter.deleteEmail(emailid, getDelGroupIDByBoxType(mBoxInfo.BoxType), mBoxInfo.BoxType);
+					if (deleted) {
 						
 						Message msg = new Message();
 						msg.what = 2;
