@@ -54,7 +54,7 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 	//删除总数和已读总数，点击返回时传到上一层界面
 	private int deleteSum = 0;
 	private int isReadSum = 0;
-	private Button deleteid;
+	private Button btnDelete;
 	/** 记录复选框选中的邮件ID和位置 **/
 	private static HashMap<String, Integer> isSelected;
 	
@@ -249,12 +249,12 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		
 		mPullRefreshScrollView.setXListViewListener(this);
 		Button btnRefresh = (Button)findViewById(R.id.btn_email_refresh);
-		TextView text_back = (TextView)findViewById(R.id.title_textview);
-		text_back.setVisibility(View.VISIBLE);
+		TextView tvTitle = (TextView)findViewById(R.id.title_textview);
+		tvTitle.setVisibility(View.VISIBLE);
 		
-		text_back.setText(getBoxName(mBoxInfo.BoxType));
-		deleteid = (Button)findViewById(R.id.list_emali_delete);
-		deleteid.setOnClickListener(new OnClickListener() {
+		tvTitle.setText(getBoxName(mBoxInfo.BoxType));
+		btnDelete = (Button)findViewById(R.id.list_emali_delete);
+		btnDelete.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
