@@ -200,7 +200,7 @@ public class CustContactActivity extends Activity{
 		// Without the extra, the customer ID is 0.
 		mCustID = getIntent().getIntExtra(KEY_CUSTID, 0);
 		// Only the title depends on this value; 5 selects the announcement title.
-		final int key_msg_type = getIntent().getIntExtra("msgtype",0);
+		final int msgType = getIntent().getIntExtra("msgtype",0);
 		setContentView(R.layout.list_cust_contact);
 		
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
@@ -219,7 +219,7 @@ public class CustContactActivity extends Activity{
 		ImageView image = (ImageView) findViewById(R.id.iv_back);
 		TextView title = (TextView) findViewById(R.id.title_textview);
 		RelativeLayout rl = (RelativeLayout)findViewById(R.id.rl_title_top);
-		if(key_msg_type == SysMsgActivity.MSG_BULLETIN)
+		if(msgType == SysMsgActivity.MSG_BULLETIN)
 		{
 			title.setText("公告信息");
 			rl.setVisibility(View.VISIBLE);
