@@ -47,8 +47,8 @@ public class MessageInfoActivity extends Activity {
         setContentView(R.layout.list_message);
         TextView title = (TextView) findViewById(R.id.title_textview);
         title.setText("消息");
-        ImageView imge = (ImageView) findViewById(R.id.iv_back);
-        imge.setOnClickListener(new View.OnClickListener() {
+        ImageView image = (ImageView) findViewById(R.id.iv_back);
+        image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 MessageInfoActivity.this.finish();
