@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -31,6 +30,7 @@ import com.brivozo.app.MailCenter.EmailInfo;
 import com.brivozo.app.MsgCarrier;
 import com.brivozo.app.R;
 import com.brivozo.app.UserInfo;
+import com.brivozo.util.Const;
 import com.brivozo.util.Util;
 import com.brivozo.view.xlistview.XListView;
 import com.brivozo.view.xlistview.XListView.IXListViewListener;
@@ -54,7 +54,7 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 	//删除总数和已读总数，点击返回时传到上一层界面
 	private int deleteSum = 0;
 	private int isReadSum = 0;
-	private Button deleteid;
+	private Button btnDelete;
 	/** 记录复选框选中的邮件ID和位置 **/
 	private static HashMap<String, Integer> isSelected;
 	
@@ -65,10 +65,10 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		public boolean onLongClick(View v) {
 			// Returning true consumes the long press, so a plain click is not also delivered. A
 			// view without a tag returns false.
-			boolean at = false;
+			boolean handled = false;
 			EmailInfo in = (EmailInfo)v.getTag();
 			if (in == null) {
-				at = false;
+				handled = false;
 			}
 			else
 			{
@@ -78,18 +78,18 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 					msg.what = 1;
 					msg.arg1 = in.position;
 					mHandler.sendMessage(msg);
-					at = true;
+					handled = true;
 				}
 				else
 				{
 					Message msg = new Message();
 					msg.what = -1;
 					mHandler.sendMessage(msg);
-					at = true;
+					handled = true;
 				}
 			}
 			
-			return at;
+			return handled;
 		}
 	};
 	
@@ -179,10 +179,10 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 	//打开邮件的界面：草稿箱和待发箱为写邮件界面，其他为邮件内容界面
 	static Intent openMail(Context context, int boxType, int mailId) {
 		Intent intent = null;
-		if (-122 == boxType || -1100 == boxType )//草稿箱 和 待发箱 点击 直接去写邮件界面
+		if (Const.BOXTYPE_DRAFT == boxType || Const.BOXTYPE_DELIVER_LATER == boxType )//草稿箱 和 待发箱 点击 直接去写邮件界面
 		{
 			intent = new Intent(context, WriteMailActivity.class);
-			intent.putExtra("EditMode", -2);
+			intent.putExtra("EditMode", Const.EDIT_MOD_EDIT);
 		}else
 		{
 			intent = new Intent(context, EmailContentActivity.class);
@@ -224,13 +224,12 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		mailCenter = userInfo.getMailCenter();
 	
 		// Defaults to -1000, which getBoxName labels as the inbox.
-		int boxType = getIntent().getIntExtra("BoxType", -1000);
+		int boxType = getIntent().getIntExtra("BoxType", Const.BOXTYPE_RECV);
 		mBoxInfo = mailCenter.getBoxInfo(boxType);
 		setContentView(R.layout.list_email);
 		// The map is static, so creating a new one here drops any selection left by an earlier
 		// instance.
 		isSelected = new HashMap<String, Integer>();
-		LayoutInflater.from(this);
 		mPullRefreshScrollView = (XListView) findViewById(R.id.pull_refresh_scrollview);
 		mPullRefreshScrollView.setPullLoadEnable(true);
 		ImageView back = (ImageView) findViewById(R.id.iv_back);
@@ -250,22 +249,22 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		
 		mPullRefreshScrollView.setXListViewListener(this);
 		Button btnRefresh = (Button)findViewById(R.id.btn_email_refresh);
-		TextView text_back = (TextView)findViewById(R.id.title_textview);
-		text_back.setVisibility(View.VISIBLE);
+		TextView tvTitle = (TextView)findViewById(R.id.title_textview);
+		tvTitle.setVisibility(View.VISIBLE);
 		
-		text_back.setText(getBoxName(mBoxInfo.BoxType));
-		deleteid = (Button)findViewById(R.id.list_emali_delete);
-		deleteid.setOnClickListener(new OnClickListener() {
+		tvTitle.setText(getBoxName(mBoxInfo.BoxType));
+		btnDelete = (Button)findViewById(R.id.list_emali_delete);
+		btnDelete.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 				if(isSelected.size()!=0)
 				{
-					boolean at = false;
+					boolean deleted = false;
 					//isSelected 中只保存一封选中邮件的ID和位置
 					int emailid = isSelected.get("email_id");
-					at = mailCenter.deleteEmail(emailid, getDelGroupIDByBoxType(mBoxInfo.BoxType), mBoxInfo.BoxType);
-					if (at) {
+					deleted = mailCenter.deleteEmail(emailid, getDelGroupIDByBoxType(mBoxInfo.BoxType), mBoxInfo.BoxType);
+					if (deleted) {
 						
 						Message msg = new Message();
 						msg.what = 2;
@@ -298,40 +297,40 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 		String boxName = null;
 		// Box types not listed here return null.
 		switch (BoxType) {
-		case -1000:
+		case Const.BOXTYPE_RECV:
 			boxName = "收件箱";
 			break;
-		case -120:
+		case Const.BOXTYPE_DELIVERED:
 			boxName = "已发箱";
 			break;
-		case -1100:
+		case Const.BOXTYPE_DELIVER_LATER:
 			boxName = "待发箱";
 			break;
-		case -122:
+		case Const.BOXTYPE_DRAFT:
 			boxName = "草稿箱";
 			break;
-		case -123:
+		case Const.BOXTYPE_DELETED:
 			boxName = "垃圾箱";
 			break;
-		case -124:
+		case Const.BOXTYPE_RECYCLE:
 			boxName = "回收箱";
 			break;
-		case -102:
+		case Const.BOXTYPE_RECV_OLDCUST:
 			boxName = "老客户";
 			break;
-		case -101:
+		case Const.BOXTYPE_RECV_NEWCUST:
 			boxName = "新客户";
 			break;
-		case -110:
+		case Const.BOXTYPE_DELIVER_LATER_CHECKING:
 			boxName = "待批箱";
 			break;
-		case -111:
+		case Const.BOXTYPE_DELIVER_LATER_CHECKED:
 			boxName = "已批箱";
 			break;
-		case -112:
+		case Const.BOXTYPE_DELIVER_LATER_REJECTED:
 			boxName = "退回箱";
 			break;
-		case -113:
+		case Const.BOXTYPE_APPROVAL:
 			boxName = "审批箱";
 			break;
 		default:
@@ -346,11 +345,11 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 	public int getDelGroupIDByBoxType(int boxtype)
 	{
 		// Drafts (-122) delete into group -5; every other box uses -4.
-		int delid = -4;
+		int delid = Const.MAIL_BOX_GROUP_ID_DELETED;
 	
 		switch (boxtype) {
-		case -122:
-			delid = -5;
+		case Const.BOXTYPE_DRAFT:
+			delid = Const.MAIL_BOX_GROUP_ID_RECYCLE;
 			break;
 
 		default:
@@ -451,8 +450,8 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 			intent.putExtra("deleteSum", deleteSum);
 		}
 			
-		// -1 is Activity.RESULT_OK; the caller reads isReadSum and deleteSum from this intent.
-		EmailListActivity.this.setResult(-1,intent);
+		// The caller reads isReadSum and deleteSum from this intent.
+		EmailListActivity.this.setResult(RESULT_OK,intent);
 		finish();
 		return super.onKeyDown(keyCode, event);
 		
@@ -540,10 +539,10 @@ public class EmailListActivity extends Activity implements IXListViewListener {
 			});
 	
 			switch (mBoxInfo.BoxType) {
-			case -1000: //收件，审批，和客户需求是 将发件人显示
-			case -113: //审批
-			case -102:
-			case -101:
+			case Const.BOXTYPE_RECV: //收件，审批，和客户需求是 将发件人显示
+			case Const.BOXTYPE_APPROVAL: //审批
+			case Const.BOXTYPE_RECV_OLDCUST:
+			case Const.BOXTYPE_RECV_NEWCUST:
 				tvMailAddr.setText(getFromAddr(emCurPos.FromAddr));
 				break;
 			default: //将收件人显示

@@ -151,7 +151,7 @@ public class CustContactActivity extends Activity{
 	 * bNew true starts from mMaxID and moves that cursor; false does the same with mMinID. An
 	 * empty reply returns false and leaves both cursors and the list unchanged.
 	 */
-	private boolean loadChatData(boolean bNew){
+	private boolean loadContactData(boolean bNew){
 		boolean _isSuccess = false;
 		MsgCarrier<Integer> _FirstID = new MsgCarrier<Integer>();
 		MsgCarrier<Integer> _LastID = new MsgCarrier<Integer>();
@@ -200,7 +200,7 @@ public class CustContactActivity extends Activity{
 		// Without the extra, the customer ID is 0.
 		mCustID = getIntent().getIntExtra(KEY_CUSTID, 0);
 		// Only the title depends on this value; 5 selects the announcement title.
-		final int key_msg_type = getIntent().getIntExtra("msgtype",0);
+		final int msgType = getIntent().getIntExtra("msgtype",0);
 		setContentView(R.layout.list_cust_contact);
 		
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
@@ -209,7 +209,7 @@ public class CustContactActivity extends Activity{
 			@Override
 			public void onRefresh(int curMode) {
 				// mode 1 loads newer entries, any other mode loads older ones
-				if(curMode == 1)
+				if(curMode == PullToRefreshBase.MODE_PULL_DOWN_TO_REFRESH)
 					new GetDataTask().execute(true);
 				else
 					new GetDataTask().execute(false);
@@ -219,7 +219,7 @@ public class CustContactActivity extends Activity{
 		ImageView image = (ImageView) findViewById(R.id.iv_back);
 		TextView title = (TextView) findViewById(R.id.title_textview);
 		RelativeLayout rl = (RelativeLayout)findViewById(R.id.rl_title_top);
-		if(key_msg_type == 5)
+		if(msgType == SysMsgActivity.MSG_BULLETIN)
 		{
 			title.setText("公告信息");
 			rl.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class CustContactActivity extends Activity{
 
 		@Override
 		protected Boolean doInBackground(Boolean... params) {
-			return loadChatData(params[0]);
+			return loadContactData(params[0]);
 		}
 		
 		@Override

@@ -37,18 +37,18 @@ public class MessageInfoActivity extends Activity {
         setButtonsEnable(false);
     }
 
-    private UserInfo usernfo;
+    private UserInfo userInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        usernfo = UserInfo.getInstance();
+        userInfo = UserInfo.getInstance();
 
         setContentView(R.layout.list_message);
         TextView title = (TextView) findViewById(R.id.title_textview);
         title.setText("消息");
-        ImageView imge = (ImageView) findViewById(R.id.iv_back);
-        imge.setOnClickListener(new View.OnClickListener() {
+        ImageView image = (ImageView) findViewById(R.id.iv_back);
+        image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 MessageInfoActivity.this.finish();
@@ -68,7 +68,7 @@ public class MessageInfoActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                showMessages(2);
+                showMessages(SysMsgActivity.MSG_APPROVE);
 
             }
         });
