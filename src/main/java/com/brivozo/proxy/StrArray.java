@@ -62,7 +62,7 @@ public class StrArray extends ArrayType
     
     public void writeItemToMessage(Message aMessage, int anIndex)
     {
-        aMessage.writeWideString(null, (String)getItemAtIndex(anIndex));
+        aMessage.writeWideString(null, getItemAtIndex(anIndex));
     }
     
     public void readItemFromMessage(Message aMessage, int anIndex)

@@ -28,7 +28,7 @@ public class UserStruct extends ComplexType
     
     public void setOpCode(String aValue)
     {
-        f_OpCode = (String)aValue;
+        f_OpCode = aValue;
     }
     
     public String getOpCode()
