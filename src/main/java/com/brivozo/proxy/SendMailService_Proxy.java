@@ -117,7 +117,7 @@ public class SendMailService_Proxy extends Proxy implements ISendMailService{
             _local$_Message.writeInt32("MailID", MailID);
             _local$_Message.finalizeMessage();
             getProxyClientChannel().dispatch(_local$_Message);
-            Boolean lResult=_local$_Message.readBoolean("Result");;
+            Boolean lResult=_local$_Message.readBoolean("Result");
             _ReturnMsg.setValue(_local$_Message.readUtf8String("ReturnMsg"));
             return lResult;
         }

@@ -35,7 +35,6 @@ public class VCFParser {
 				// PHOTO lines are skipped
 			} else if (tmp.startsWith(keys[5])) {
 				tmp = tmp.substring(tmp.indexOf(":")+1);
-				String arrTmp[] = tmp.split(";");
 				mCustDetailInfo.Address = tmp;
 			}else if (tmp.startsWith(keys[6])) {
 				tmp = tmp.substring(tmp.indexOf(":")+1);
@@ -51,7 +50,7 @@ public class VCFParser {
 				if(tmp.indexOf("CHARSET")>=0){
 					mCustDetailInfo.headship = tmp.substring(tmp.lastIndexOf(":")+1);
 				}else{
-					mCustDetailInfo.headship = tmp.substring(tmp.indexOf(":")+1);;
+					mCustDetailInfo.headship = tmp.substring(tmp.indexOf(":")+1);
 				}
 			}
 		}
