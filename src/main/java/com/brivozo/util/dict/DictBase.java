@@ -28,7 +28,7 @@ public abstract class DictBase {
 		// Only a non-empty cached dictContent counts as a hit; otherwise the server is asked.
 		if(c != null && c.getCount() != 0){
 			c.moveToFirst();
-			dictCont = c.getString(c.getColumnIndex("dictContent"));
+			dictCont = c.getString(c.getColumnIndex(DBHelper.COL_DICT_CONT));
 		}
         if(dictCont != null && !"".equals(dictCont)){
         	c.close();
