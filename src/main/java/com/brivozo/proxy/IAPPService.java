@@ -11,12 +11,12 @@ public interface IAPPService {
     /**
      * 用于取得软件版本信息
      */
-    Boolean GetSoftwareVersion(String OpCode, ReferenceType<Integer> VersionNo, ReferenceType<String> errMsg);
+    Boolean GetSoftwareVersion(String SoftName, ReferenceType<Integer> Version, ReferenceType<String> errMsg);
 
     /**
      * 用于取得字典表的数据
      */
-    Boolean GetDictData(String DictType, Integer DictID, ReferenceType<String> data, ReferenceType<String> errMsg);
+    Boolean GetDictData(String DictTable, Integer DictType, ReferenceType<String> data, ReferenceType<String> errMsg);
 
     /**
      * 根据操作员编号取得操作员详细信息
@@ -30,46 +30,46 @@ public interface IAPPService {
 
     /**
      * 根据操作员编号取得该操作员下的所有操作员信息
-     * @param pageIndex 页索引
-     * @param pageSize 页大小
-     * @param totalCount 返回符合条件的记录总数
+     * @param StartID 数据开始参考ID
+     * @param Count 数据量
+     * @param LastID 数据结束ID
      */
-    Boolean GetOpsByOpCode(String OpCode, Integer pageIndex, Integer pageSize, ReferenceType<Integer> totalCount, ReferenceType<String> data, ReferenceType<String> errMsg);
+    Boolean GetOpsByOpCode(String OpCode, Integer StartID, Integer Count, ReferenceType<Integer> LastID, ReferenceType<String> data, ReferenceType<String> errMsg);
 
     /**
      * 根据操作员编号取得它负责客户种类
-     * @param pageIndex 页索引
-     * @param pageSize 页大小
-     * @param totalCount 返回符合条件的记录总数
+     * @param StartID 数据开始参考ID
+     * @param Count 数据量
+     * @param LastID 数据结束ID
      */
-    Boolean GetCustTypesByOpCode(String OpCode, Integer pageIndex, Integer pageSize, ReferenceType<Integer> totalCount, ReferenceType<String>data, ReferenceType< String> errMsg);
+    Boolean GetCustTypesByOpCode(String OpCode, Integer StartID, Integer Count, ReferenceType<Integer> LastID, ReferenceType<String>data, ReferenceType< String> errMsg);
 
     /**
      * 根据负责人编号与客户类别代码取得下属所有客户信息
-     * @param CustomType 客户类别
-     * @param pageIndex 页索引
-     * @param pageSize 页大小
-     * @param totalCount 返回符合条件的记录总数
+     * @param CustType 客户类别
+     * @param StartID 数据开始参考ID
+     * @param Count 数据量
+     * @param LastID 数据结束ID
      */
-    Boolean GetCustsByType(String OpCode, Integer CustomType, Integer pageIndex, Integer pageSize, ReferenceType<String> data, ReferenceType<Integer> totalCount, ReferenceType<String> errMsg);
+    Boolean GetCustsByType(String OpCode, Integer CustType, Integer StartID, Integer Count, ReferenceType<String> data, ReferenceType<Integer> LastID, ReferenceType<String> errMsg);
 
     /**
      * 添加客户信息表
      */
-    Boolean AddCustomInfo(Integer OpCode, String ctCode, String ctName, String ctShortName, Integer ctCountry, String ctAddr, String ctPostcode, String ctPhone, String ctFax, String ctMobile, String ctEmail, String ctWebsite, String ctLinker, String ctlinkerPhone, String ctLinkerMobile, String ctLinkerEmail, String ctLinkerFax, String ctLOrder, String ctContactRecord, String ctOfferRecord, String ctNUO, Date createTime, String ctRemark, String createOp, String ctGuid, String ctModifyGuid, String field1, String field2, String field3, String field4, String field5, ReferenceType<Integer> ctId, ReferenceType<String> errMsg);
+    Boolean AddCustomInfo(Integer ID, String Shortname, String OpCode, String CustNo, Integer GroupType, String CustName, String Address, String Country, String Province, String City, String ZipCode, String TelNo, String FaxNo, String OpenBank, String AccountNo, String CustGrade, String MainProduct, String CustFromSrc, String BussType, String LinkName, String HeadShip, Date BornDate, String LinkTel, String LinkFax, String LinkMobile, String LinkEmail, String LinkMSN, String LinkSkype, String LinkQQ, String ShareLink, String Linkww, ReferenceType<Integer> ctId, ReferenceType<String> errMsg);
 
     /**
      * 编辑客户主信息
      */
-    Boolean EditCustomDetail(Integer ctId, String ctCode, String ctName, String ctShortName, Integer ctCountry, String ctAddr, String ctPostcode, String ctPhone, String ctFax, String ctMobile, String ctEmail, String ctWebsite, String ctLinker, String ctlinkerPhone, String ctLinkerMobile, String ctLinkerEmail, String ctLinkerFax, String ctLOrder, String ctContactRecord, Integer ctYearContact, Integer ctYearOrder, Integer ctYearOffer, Integer ctYearOpen, String ctSaleName, Integer ctStatus, String ctCreateDate, String ctLastContact, String ctModifyDate, String ctModifyTime, String ctModifyOp, String ctModifyGuid, Integer field1, Integer field2, Integer field3, String ctNUO, ReferenceType<String> errMsg);
+    Boolean EditCustomDetail(Integer ID, String Shortname, String OpCode, String CustNo, Integer GroupType, String CustName, String Address, String Country, String Province, String City, String ZipCode, String TelNo, String FaxNo, String OpenBank, String AccountNo, String CustGrade, String MainProduct, String CustFromSrc, String BussType, Integer ParentID, Integer CopyID, Integer PhotoNum, Integer FileNum, String IsAutoNo, Integer CustColor, String Summary, String Continent, String OperPurview, String ShopLoginName, String ShopPassword, String IsSyncShop, Integer ShopRegisterID, Integer ShopID, Integer ApproveStatus, String ShareLink, ReferenceType<String> errMsg);
 
     /**
      * 查询客户
-     * @param pageIndex 页索引
-     * @param pageSize 页大小
-     * @param totalCount 返回符合条件的记录总数
+     * @param StartID 数据开始参考ID
+     * @param Count 数据量
+     * @param LastID 数据结束ID
      */
-    Boolean SearchCustoms(String OpCode, String keyword, Integer pageIndex, Integer pageSize, ReferenceType<String> data, ReferenceType<Integer> totalCount, ReferenceType<String> errMsg);
+    Boolean SearchCustoms(String KeyWord, String OpCode, Integer StartID, Integer Count, ReferenceType<String> data, ReferenceType<Integer> LastID, ReferenceType<String> errMsg);
 
     /**
      * 根据客户编号获取该客户的详细信息
@@ -80,7 +80,7 @@ public interface IAPPService {
     /**
      * 编辑一个联络人
      */
-    Boolean EditLinkerDetail(Integer lkId, Integer lkCustID, Integer lkType, String lkName, String lkPhone, String lkMobile, Date lkBirth, String lkEmail, String lkAddr, String lkPostcode, String lkRemark, String lkField1, String lkField2, String lkField3, String lkField4, String lkField5, String lkField6, String lkField7, String lkField8, String lkField9, String lkField10, ReferenceType<Integer> LinkerID, ReferenceType<String> errMsg);
+    Boolean EditLinkerDetail(Integer Edit, Integer CustID, Integer ID, String OpCode, String LinkName, String HeadShip, Date BornDate, String LinkTel, String LinkFax, String LinkMobile, String LinkEmail, String LinkMSN, String LinkSkype, String LinkQQ, String LinkMemo, String SoonAddr, String OPNAMES, String CanShopProduct, String ShopLoginIP, String ISBREAK, String Linkww, ReferenceType<Integer> LinkerID, ReferenceType<String> errMsg);
 
     /**
      * 获取一个客户的所有联络人信息
@@ -89,29 +89,29 @@ public interface IAPPService {
 
     /**
      * 获取一个客户的所有联系信息
-     * @param pageIndex 页索引
-     * @param pageSize 页大小
+     * @param StartID 数据开始参考ID
+     * @param Count 数据量
      */
-    Boolean GetCustContactInfo(String OpCode, Integer custID, Integer pageIndex, Integer pageSize, Boolean onlyInvalid, ReferenceType<String> data, ReferenceType<Integer> totalpags, ReferenceType<Integer> totalCount, ReferenceType<String> errMsg);
+    Boolean GetCustContactInfo(String OpCode, Integer custID, Integer StartID, Integer Count, Boolean New, ReferenceType<String> data, ReferenceType<Integer> FirstID, ReferenceType<Integer> LastID, ReferenceType<String> errMsg);
 
     /**
      * 保存新信息
      */
-    Boolean SaveNewEmail(Integer custId, String emailFrom, String emailTo, String emailCC, String emailBCC, Integer emailPriority, String emailSubject, String emailBody, String emailAttaFile, Integer emailType, String incomeOpCode, String emailSendDate, String emailLoad, Integer emailInfoAvailable, Integer emailInfoDelete, ReferenceType<Integer> emailID, ReferenceType<String> errMsg);
+    Boolean SaveNewEmail(Integer ReOldID, String Subject, String FromAddr, String ReplyAddr, String ToAddr, Integer FileSize, String Account, String FromSrc, String Charset, Integer Groupid, String FileGuid, String OpCode, String OrgOpCode, Integer CustID, Integer LinkID, ReferenceType<Integer> emailID, ReferenceType<String> errMsg);
 
     /**
      * 根据操作员取得所有邮件信息
-     * @param pageIndex 页索引
-     * @param pageSize 页大小
+     * @param StartID 数据开始参考ID
+     * @param Count 数据量
      */
-    Boolean GetOpEmails(String OpCode, Integer custId, Integer pageIndex, Integer pageSize, Boolean onlyInvalid, ReferenceType<String> data, ReferenceType<Integer> totalpags, ReferenceType<Integer> totalCount, ReferenceType<String> errMsg);
+    Boolean GetOpEmails(String OpCode, Integer BoxType, Integer StartID, Integer Count, Boolean New, ReferenceType<String> data, ReferenceType<Integer> FirstID, ReferenceType<Integer> LastID, ReferenceType<String> errMsg);
 
     /**
      * 取得一个客户的邮件信息
-     * @param pageIndex 页索引
-     * @param pageSize 页大小
+     * @param StartID 数据开始参考ID
+     * @param Count 数据量
      */
-    Boolean GetCustEmails(String OpCode, Integer custId, Integer emailType, Integer pageIndex, Integer pageSize, Boolean onlyInvalid, ReferenceType<String> data, ReferenceType<Integer> totalpags, ReferenceType<Integer> totalCount, ReferenceType<String> errMsg);
+    Boolean GetCustEmails(String OpCode, Integer custId, Integer BoxType, Integer StartID, Integer Count, Boolean New, ReferenceType<String> data, ReferenceType<Integer> FirstID, ReferenceType<Integer> LastID, ReferenceType<String> errMsg);
 
     /**
      * 取得一封邮件的所有附件信息
@@ -141,15 +141,15 @@ public interface IAPPService {
     /**
      * 根据操作员取得该操作员关联的所有操作员
      */
-    Boolean GetChatOps(String OpCode, Integer pageIndex, Integer pageSize, ReferenceType<String> data, ReferenceType<Integer> totalCount, ReferenceType<String> errMsg);
+    Boolean GetChatOps(String OpCode, Integer StartID, Integer Count, ReferenceType<String> data, ReferenceType<Integer> LastID, ReferenceType<String> errMsg);
 
     /**
      * 保存新聊天消息
      */
-    Boolean SaveNewChatMessage(String cmSendOp, String cmReceiveOp, String cmMessage, ReferenceType<Integer> CmGuid, ReferenceType<String> errMsg);
+    Boolean SaveNewChatMessage(String FromOpCode, String ToOpCode, String Content, ReferenceType<Integer> ID, ReferenceType<String> errMsg);
 
     /**
      * 根据操作员编号取得操作员备忘信息
      */
-    Boolean GetMessages(String OpCode, String keyword, Integer messageType, Integer pageIndex, Integer pageSize, Boolean isFinish, ReferenceType<String> data, ReferenceType<Integer> totalpags, ReferenceType<Integer> totalCount, ReferenceType<String> errMsg);
+    Boolean GetMessages(String OpCode, String OpCode2, Integer MsgType, Integer StartID, Integer Count, Boolean New, ReferenceType<String> data, ReferenceType<Integer> FirstID, ReferenceType<Integer> LastID, ReferenceType<String> errMsg);
 }
