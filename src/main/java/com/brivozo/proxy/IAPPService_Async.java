@@ -16,15 +16,15 @@ public interface IAPPService_Async
 	 * The new customer's id comes back only through the custId holder of endAddCustomInfo. The
 	 * Boolean result carries no id.
 	 */
-	public AsyncRequest beginAddCustomInfo(Integer custType,String name,String shortName,String contactName,Integer areaId,String address,String zipCode,String tel,String fax,String mobilePhone,String email,String website,String note,String custuserdefine1,String custuserdefine2,String custuserdefine3,String custuserdefine4,String custuserdefine5,String custuserdefine6,String custuserdefine7,String custuserdefine8,Date createTime,String linkername,String linkersex,String linkertitle,String linkerdephone,String linkermobilephone,String linkeremail,String linkerqq,String linkeraddress,String linkerzipcode,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginAddCustomInfo(Integer ID,String Shortname,String OpCode,String CustNo,Integer GroupType,String CustName,String Address,String Country,String Province,String City,String ZipCode,String TelNo,String FaxNo,String OpenBank,String AccountNo,String CustGrade,String MainProduct,String CustFromSrc,String BussType,String LinkName,String HeadShip,Date BornDate,String LinkTel,String LinkFax,String LinkMobile,String LinkEmail,String LinkMSN,String LinkSkype,String LinkQQ,String ShareLink,String Linkww,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	public Boolean endAddCustomInfo(ReferenceType<Integer> custId,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginEditCustomDetail(Integer custId,String custName,String abbrev,String LinkManName,Integer AreaID,String Address,String ZipCode,String Telephone,String Fax,String MobilePhone,String Email,String WebSite,String Note,String Userdefine1,String Userdefine2,String Userdefine3,String Userdefine4,String Userdefine5,String Userdefine6,Integer Customer,Integer AreaAttribute,Integer LinkMan,Integer UserDefine,String ContactId,Integer Rank,String CreditRating,String SourceID,String SourceName,String SourceNote,String Keywords,String NoticeMail,Integer DecideWeight,Integer MarketWeight,Integer ContactWeight,String NoticeNote,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginEditCustomDetail(Integer ID,String Shortname,String OpCode,String CustNo,Integer GroupType,String CustName,String Address,String Country,String Province,String City,String ZipCode,String TelNo,String FaxNo,String OpenBank,String AccountNo,String CustGrade,String MainProduct,String CustFromSrc,String BussType,Integer ParentID,Integer CopyID,Integer PhotoNum,Integer FileNum,String IsAutoNo,Integer CustColor,String Summary,String Continent,String OperPurview,String ShopLoginName,String ShopPassword,String IsSyncShop,Integer ShopRegisterID,Integer ShopID,Integer ApproveStatus,String ShareLink,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	public Boolean endEditCustomDetail(ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginEditLinkerDetail(Integer linkerId,Integer custId,Integer gender,String name,String visitTitle,String depart,Date birthday,String tel,String mobile,String fax,String email,String qq,String msn,String address,String zipcode,String note,String field1,String field2,String field3,String field4,String field5,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginEditLinkerDetail(Integer Edit,Integer custId,Integer ID,String OpCode,String LinkName,String HeadShip,Date BornDate,String LinkTel,String LinkFax,String LinkMobile,String LinkEmail,String LinkMSN,String LinkSkype,String LinkQQ,String LinkMemo,String SoonAddr,String OPNAMES,String CanShopProduct,String ShopLoginIP,String ISBREAK,String Linkww,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
-	 * linkerId is an out holder here, separate from the linkerId passed to beginEditLinkerDetail.
+	 * linkerId is an out holder here, separate from the ID passed to beginEditLinkerDetail.
 	 */
 	public Boolean endEditLinkerDetail(ReferenceType<Integer> linkerId,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
@@ -35,80 +35,79 @@ public interface IAPPService_Async
 	public AsyncRequest beginExecSql(String sql,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	public Boolean endExecSql(ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetChatOps(String chatId,Integer pageIndex,Integer pageSize,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginGetChatOps(String OpCode,Integer StartID,Integer Count,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
-	 * Holders arrive in the order opCodes, count, message. The list comes back as a single String.
+	 * Holders arrive in the order Ops, LastID, message. The list comes back as a single String.
 	 */
-	public Boolean endGetChatOps(ReferenceType<String> opCodes,ReferenceType<Integer> count,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public Boolean endGetChatOps(ReferenceType<String> Ops,ReferenceType<Integer> LastID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
 	/**
-	 * Only pageIndex is sent here. Unlike beginGetChatOps, there is no page size parameter.
+	 * StartID and Count select the page, as in beginGetChatOps.
 	 */
-	public AsyncRequest beginGetCustContactInfo(String chatId,Integer custId,Integer type,Integer pageIndex,Boolean status,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
-	public Boolean endGetCustContactInfo(ReferenceType<String> listCustomContactInfo,ReferenceType<Integer> count,ReferenceType<Integer> pageCount,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public AsyncRequest beginGetCustContactInfo(String OpCode,Integer custId,Integer StartID,Integer Count,Boolean New,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public Boolean endGetCustContactInfo(ReferenceType<String> CustContactInfos,ReferenceType<Integer> FirstID,ReferenceType<Integer> LastID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
 	public AsyncRequest beginGetCustDetailInfo(Integer custId,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	public Boolean endGetCustDetailInfo(ReferenceType<String> customdetail,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetCustEmails(String chatId,Integer custId,Integer type,Integer chatType,Integer pageIndex,Boolean status,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
-	public Boolean endGetCustEmails(ReferenceType<String> listCustomEmail,ReferenceType<Integer> count,ReferenceType<Integer> pageCount,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public AsyncRequest beginGetCustEmails(String OpCode,Integer custId,Integer BoxType,Integer StartID,Integer Count,Boolean New,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public Boolean endGetCustEmails(ReferenceType<String> EmailInfos,ReferenceType<Integer> FirstID,ReferenceType<Integer> LastID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
 	public AsyncRequest beginGetCustLinkers(Integer custId,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	public Boolean endGetCustLinkers(ReferenceType<String> linkers,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetCustTypesByOpCode(String chatId,Integer type,Integer custType,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginGetCustTypesByOpCode(String OpCode,Integer StartID,Integer Count,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
-	 * count precedes types here, which is the reverse of the list-then-count order in
+	 * LastID precedes CustTypes here, which is the reverse of the list-then-LastID order in
 	 * endGetCustsByType.
 	 */
-	public Boolean endGetCustTypesByOpCode(ReferenceType<Integer> count,ReferenceType<String> types,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public Boolean endGetCustTypesByOpCode(ReferenceType<Integer> LastID,ReferenceType<String> CustTypes,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetCustsByType(String chatId,Integer custType,Integer pageIndex,Integer pageSize,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
-	public Boolean endGetCustsByType(ReferenceType<String> listCusts,ReferenceType<Integer> count,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public AsyncRequest beginGetCustsByType(String OpCode,Integer custType,Integer StartID,Integer Count,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public Boolean endGetCustsByType(ReferenceType<String> Custs,ReferenceType<Integer> LastID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetDefaultEmailAccount(String chatId,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginGetDefaultEmailAccount(String OpCode,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
-	 * Returns a String rather than a Boolean and has no message holder. The address arrives in its
-	 * own holder.
+	 * Returns the address as a String rather than a Boolean. ErrMsg is its only holder.
 	 */
-	public String endGetDefaultEmailAccount(ReferenceType<String> address,AsyncRequest asyncHandle);
+	public String endGetDefaultEmailAccount(ReferenceType<String> ErrMsg,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetDictData(String chatId,Integer type,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginGetDictData(String DictTable,Integer DictType,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	public Boolean endGetDictData(ReferenceType<String> dicts,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
 	public AsyncRequest beginGetEmailAttaInfos(Integer emailId,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
-	 * There is no message holder. mailId comes back as a String, though beginGetEmailAttaInfos
-	 * takes emailId as an Integer.
+	 * AttaInfos comes back as a single String, though beginGetEmailAttaInfos takes emailId as an
+	 * Integer.
 	 */
-	public Boolean endGetEmailAttaInfos(ReferenceType<String> attaMails,ReferenceType<String> mailId,AsyncRequest asyncHandle);
+	public Boolean endGetEmailAttaInfos(ReferenceType<String> AttaInfos,ReferenceType<String> ErrMsg,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetEmailCountInfoByOpCode(String chatId,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginGetEmailCountInfoByOpCode(String OpCode,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
-	 * count arrives as a String here, unlike the Integer count holders of the paged calls.
+	 * CountInfos arrives as a single String; this call takes no paging values.
 	 */
-	public Boolean endGetEmailCountInfoByOpCode(ReferenceType<String> mails,ReferenceType<String> count,AsyncRequest asyncHandle);
+	public Boolean endGetEmailCountInfoByOpCode(ReferenceType<String> CountInfos,ReferenceType<String> ErrMsg,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetEmailCountInfoForCust(String chatId,Integer custId,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginGetEmailCountInfoForCust(String OpCode,Integer custId,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
-	 * As in endGetEmailCountInfoByOpCode, count is a String holder.
+	 * As in endGetEmailCountInfoByOpCode, CountInfos is a single String.
 	 */
-	public Boolean endGetEmailCountInfoForCust(ReferenceType<String> customEmailCount,ReferenceType<String> count,AsyncRequest asyncHandle);
+	public Boolean endGetEmailCountInfoForCust(ReferenceType<String> CountInfos,ReferenceType<String> ErrMsg,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetMessages(String opCode,String name,Integer id,Integer type,Integer size,Boolean status,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
-	public Boolean endGetMessages(ReferenceType<String> messages,ReferenceType<Integer> count,ReferenceType<Integer> pageCount,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public AsyncRequest beginGetMessages(String opCode,String OpCode2,Integer MsgType,Integer StartID,Integer Count,Boolean New,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public Boolean endGetMessages(ReferenceType<String> messages,ReferenceType<Integer> FirstID,ReferenceType<Integer> LastID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetOpEmails(String chatId,Integer id,Integer type,Integer size,Boolean status,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
-	public Boolean endGetOpEmails(ReferenceType<String> emails,ReferenceType<Integer> count,ReferenceType<Integer> pageCount,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public AsyncRequest beginGetOpEmails(String OpCode,Integer BoxType,Integer StartID,Integer Count,Boolean New,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public Boolean endGetOpEmails(ReferenceType<String> EmailInfos,ReferenceType<Integer> FirstID,ReferenceType<Integer> LastID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetOpNameByOpCode(String chatId,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginGetOpNameByOpCode(String strOpCode,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
 	 * The returned String is the only result. No message holder reports why a call failed.
 	 */
 	public String endGetOpNameByOpCode(AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginGetOpsByOpCode(String chatId,Integer pageIndex,Integer pageSize,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
-	public Boolean endGetOpsByOpCode(ReferenceType<Integer> count,ReferenceType<String> roleGroupTree,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public AsyncRequest beginGetOpsByOpCode(String OpCode,Integer StartID,Integer Count,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public Boolean endGetOpsByOpCode(ReferenceType<Integer> LastID,ReferenceType<String> Ops,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
 	public AsyncRequest beginGetSoftwareVersion(String name,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
@@ -120,19 +119,19 @@ public interface IAPPService_Async
 	public Boolean endOpenSql(ReferenceType<String> data,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
 	public AsyncRequest beginSaveNewChatMessage(String fromOpCode,String toOpCodes,String message,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
-	public Boolean endSaveNewChatMessage(ReferenceType<Integer> count,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public Boolean endSaveNewChatMessage(ReferenceType<Integer> ID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
 	/**
-	 * Body, HTML and attachments are sent as Strings and URLs, not bytes. uidlChecksum and
-	 * attaCount are Integers.
+	 * The mail is sent as String fields and its FileGuid, not as bytes. FileSize and Groupid are
+	 * Integers.
 	 */
-	public AsyncRequest beginSaveNewEmail(Integer custId,String opCode,String emailAddresses,String cc,String subject,Integer uidlChecksum,String body,String htmlUrl,String attaUrl,Integer attaCount,String url,String mailUID,String messageID,Integer type,Integer id,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public AsyncRequest beginSaveNewEmail(Integer ReOldID,String Subject,String FromAddr,String ReplyAddr,String ToAddr,Integer FileSize,String Account,String FromSrc,String Charset,Integer Groupid,String FileGuid,String OpCode,String OrgOpCode,Integer CustID,Integer LinkID,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
 	/**
-	 * trimResult is an Integer out value filled alongside message.
+	 * ID is an Integer out value, the saved mail's new id, filled alongside message.
 	 */
-	public Boolean endSaveNewEmail(ReferenceType<Integer> trimResult,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public Boolean endSaveNewEmail(ReferenceType<Integer> ID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
-	public AsyncRequest beginSearchCustoms(String uid,String sqlserialnum,Integer type,Integer id,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
-	public Boolean endSearchCustoms(ReferenceType<String> customs,ReferenceType<Integer> count,ReferenceType<String> message,AsyncRequest asyncHandle);
+	public AsyncRequest beginSearchCustoms(String KeyWord,String OpCode,Integer StartID,Integer Count,boolean sync, AsyncRequest.IAsyncRequestCallback callback);									
+	public Boolean endSearchCustoms(ReferenceType<String> CustInfos,ReferenceType<Integer> LastID,ReferenceType<String> message,AsyncRequest asyncHandle);
 	
 }
