@@ -13,26 +13,26 @@ public interface IDBService
 	public Integer GetVersion();
 	public String GetDBName();
 	public Date GetDateTime();
-	public Boolean OpenSQL(String sql, String dbName,ReferenceType<byte[]> data,ReferenceType<String> message);
-	public Boolean ExecSQL(String sql, String dbName,ReferenceType<String> message);
-	public Boolean BatchExec(String sqls,StrArray names, procArray procs,ReferenceType<RetArray> returns,ReferenceType<Integer> notifyId,ReferenceType<Integer> msgId,ReferenceType<String> message);
-	public Boolean OpenProc(String procName,String dbName,ParamArray params,ReferenceType<byte[]> data,ReferenceType<String> message);
+	public Boolean OpenSQL(String ADBName, String ASQL,ReferenceType<byte[]> data,ReferenceType<String> message);
+	public Boolean ExecSQL(String ADbName, String SQL,ReferenceType<String> message);
+	public Boolean BatchExec(String ADbName,StrArray SqlArr, procArray ProcArr,ReferenceType<RetArray> RetArr,ReferenceType<Integer> ErrProcID,ReferenceType<Integer> ErrReturnNum,ReferenceType<String> message);
+	public Boolean OpenProc(String ADbName,String ProcName,ParamArray ProcParams,ReferenceType<byte[]> data,ReferenceType<String> message);
 	/**
-	 * Returns an Integer. Paging comes back through totalPage and totalRecord, and columns and
-	 * rows describe the returned data block.
+	 * Returns an Integer. The page comes back through _CurPage and _PageSize, and TotRecords and
+	 * TotPages give the totals.
 	 */
-	public Integer OpenProcPage(String procName,String dbName,ParamArray params,Integer pageSize,Integer currentPage,ReferenceType<Integer> totalPage,ReferenceType<Integer> totalRecord,ReferenceType<Integer> columns,ReferenceType<Integer> rows,ReferenceType<byte[]> data,ReferenceType<String> message);
-	public Boolean ExecProc(String procName, String dbName, ParamArray params,ReferenceType<ParamArray> outParams, ReferenceType<Integer> returnValue, ReferenceType<String> message);
+	public Integer OpenProcPage(String ADbName,String ProcName,ParamArray ProcParams,Integer CurPage,Integer PageSize,ReferenceType<Integer> _CurPage,ReferenceType<Integer> _PageSize,ReferenceType<Integer> TotRecords,ReferenceType<Integer> TotPages,ReferenceType<byte[]> data,ReferenceType<String> message);
+	public Boolean ExecProc(String ADbName, String ProcName, ParamArray ProcParams,ReferenceType<ParamArray> RetParams, ReferenceType<Integer> ErrReturnNum, ReferenceType<String> message);
 	public Boolean GetOldFile(Long fileId, ReferenceType<byte[]> buffer, ReferenceType<String> message);
 	public Boolean CheckPassword(String userName, String password, ReferenceType<String> message);
 	public Boolean GetUidls(Integer accountId, ReferenceType<String> Uidls,ReferenceType<String> message);
 	public Boolean SaveUidls(Integer accountId, String uidls,ReferenceType<String> message);
-	public Boolean UpdateUidl(Integer accountId, Integer uidlId, String isPop3);
-	public Boolean GetOldMailBody(Long mailId,ReferenceType<byte[]> body,ReferenceType<byte[]> header,ReferenceType<String> message);
+	public Boolean UpdateUidl(Integer EditMode, Integer Pop3ID, String Uidl);
+	public Boolean GetOldMailBody(Long AMailID,ReferenceType<byte[]> AHtmlData,ReferenceType<byte[]> ATxtData,ReferenceType<String> message);
 	public Boolean GetOldFax(Long FaxId,ReferenceType<byte[]> buffer,ReferenceType<String> message);
 	/**
-	 * Buffer is an input. The result arrives in the separate buffer holder, and attaId2 is the out
-	 * id that endGetOldAttaFile names attaId.
+	 * AData and ErrMsg are inputs too. The result arrives in the separate _AData holder, and
+	 * _Sequence and _SeqCount are the values that endGetOldAttaFile names Sequence and SeqCount.
 	 */
-	public Boolean GetOldAttaFile(Long attaId,Long mailId,Integer attaIsRead,Integer startIndex ,byte[] Buffer ,String archiveName,ReferenceType<Integer> attaId2,ReferenceType<Integer> attaType,ReferenceType<byte[]> buffer,ReferenceType<String> message);
+	public Boolean GetOldAttaFile(Long AMailID,Long AAttaID,Integer Sequence,Integer SeqCount ,byte[] AData ,String ErrMsg,ReferenceType<Integer> _Sequence,ReferenceType<Integer> _SeqCount,ReferenceType<byte[]> _AData,ReferenceType<String> message);
 }
