@@ -3,27 +3,27 @@ package com.brivozo.proxy;
 import com.remobjects.sdk.ReferenceType;
 
 /**
- * The older calls take fileSize and startIndex as Integer, which limits them to 2,147,483,647
- * bytes. UpLoadFileEx and DownloadFileEx take Long sizes and offsets.
+ * The older calls take Sequence as an Integer, which limits it to 2,147,483,647. UpLoadFileEx and
+ * DownloadFileEx take it as a Long.
  */
 public interface IFileService
 {
 	/**
 	 * Returns an Integer, not a Boolean like IsSameFile.
 	 */
-	public Integer IsFileExists(Integer opCode, String fileName,Long lastUpdate);
-	public Boolean UpLoadFileByName(Integer opCode, String fileFullName, String fileName, Integer fileSize, byte[] fileData,ReferenceType<String> message);
-    public Boolean DownLoadByName(Integer opCode, String fileFullName, String fileName, Integer startIndex, Long lastUpdate, ReferenceType<Integer> fileSize, ReferenceType<byte[]> fileData, ReferenceType<Long> newLastUpdate,ReferenceType<String> message);
-    public Boolean UpLoadFile(Integer opCode, String key, Integer category,String userCode,Integer fileSize, byte[] fileData, ReferenceType<String> message);
-    public Boolean DownLoadFile(Integer opCode, String key,Integer category,Integer startIndex, Long lastUpdate, ReferenceType<Integer> fileSize, ReferenceType<byte[]> fileData, ReferenceType<Long> newLastUpdate,ReferenceType<String> message);
-    public Boolean IsSameFile(Integer opcode, String FileName,Integer userCode,String userCodeName );
+	public Integer IsFileExists(Integer TableID, String FileGuid,Long FileSize);
+	public Boolean UpLoadFileByName(Integer TableID, String AbsPath, String FileName, Integer Sequence, byte[] FileData,ReferenceType<String> message);
+    public Boolean DownLoadByName(Integer TableID, String AbsPath, String FileName, Integer Sequence, Long FileSize, ReferenceType<Integer> _Sequence, ReferenceType<byte[]> FileData, ReferenceType<Long> _FileSize,ReferenceType<String> message);
+    public Boolean UpLoadFile(Integer TableID, String FileGuid, Integer FieldID,String FileMd5,Integer Sequence, byte[] FileData, ReferenceType<String> message);
+    public Boolean DownLoadFile(Integer TableID, String FileGuid,Integer FieldID,Integer Sequence, Long FileSize, ReferenceType<Integer> _Sequence, ReferenceType<byte[]> FileData, ReferenceType<Long> _FileSize,ReferenceType<String> message);
+    public Boolean IsSameFile(Integer TableID, String FileGuid,Integer FieldID,String LocalMd5 );
     /**
      * The bytes are returned directly, and no message holder comes with them.
      */
-    public byte[]  DownLoadFilePart(Integer opcode, String key, Integer Category,  Integer offset, Integer size);
-    public Boolean DoCopyFile(Integer opcode, String FileName,Integer userCode,String userCodeName, ReferenceType<String> message );
-    public Boolean DoCopyFileX(Integer srcOpcode, String srcFileName,Integer destOpcode, String destFileName, Integer flag, ReferenceType<String> message );	
-    public Boolean DoDeleteFile(Integer opcode, String FileName,  Integer userCode, ReferenceType<String> message );
-    public Boolean UpLoadFileEx(String fullName,String tempName,Long fileSize,byte[] data,ReferenceType<Long> savedSize,ReferenceType<String> message);
-    public Boolean DownloadFileEx(String fullName, String fullPath,Long fileSize,Long startIndex,ReferenceType<Long> downSize,ReferenceType<byte[]> data,ReferenceType<Long> lastStamp,ReferenceType<String> message);
+    public byte[]  DownLoadFilePart(Integer TableID, String FileGuid, Integer FieldID,  Integer PartNo, Integer PartSize);
+    public Boolean DoCopyFile(Integer TableID, String FileGuid,Integer FieldID,String DesGuid, ReferenceType<String> message );
+    public Boolean DoCopyFileX(Integer TableID, String FileGuid,Integer DesTableID, String DesGuid, Integer FieldID, ReferenceType<String> message );	
+    public Boolean DoDeleteFile(Integer TableID, String FileGuid,  Integer FieldID, ReferenceType<String> message );
+    public Boolean UpLoadFileEx(String FileName,String AbsPath,Long Sequence,byte[] FileData,ReferenceType<Long> _Sequence,ReferenceType<String> message);
+    public Boolean DownloadFileEx(String FileName, String AbsPath,Long Sequence,Long FileSize,ReferenceType<Long> _Sequence,ReferenceType<byte[]> FileData,ReferenceType<Long> _FileSize,ReferenceType<String> message);
 }
