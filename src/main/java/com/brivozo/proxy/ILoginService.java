@@ -21,6 +21,6 @@ public interface ILoginService
 	 * The online users come back in the list holder. The Boolean is the only other result.
 	 */
 	public Boolean GetOnlineList(ReferenceType<UserArray> list);
-	public void LogOutEx(String userName);
+	public void LogOutEx(String AClientID);
 	public Integer GetOAUserNum();
 }

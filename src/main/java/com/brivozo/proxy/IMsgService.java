@@ -7,9 +7,9 @@ public interface IMsgService
 	/**
 	 * Msg is passed as a variant here. SendMsg_BS takes a raw byte array instead.
 	 */
-	void SendMsg(Integer MsgType, String SendUser, String RecvUser, VariantType Msg);
-	void NoticeChgSrvCache(String SrvName);
-	void NoticeChgCache_BS(String CacheName);
+	void SendMsg(Integer MsgID, String SendUser, String RecvUser, VariantType Msg);
+	void NoticeChgSrvCache(String DictName);
+	void NoticeChgCache_BS(String DictName);
 	void SyncMsg(EnumEditMode EditMode, Integer Id, String UserId, String Data);
-	void SendMsg_BS(Integer MsgType, String SendUser, String RecvUser, byte[] Msg);
+	void SendMsg_BS(Integer MsgID, String SendUser, String RecvUser, byte[] Msg);
 }

@@ -17,6 +17,6 @@ public interface IPubService
 	Boolean GetRegisterInfo(com.remobjects.sdk.ReferenceType<String> RegInfo, com.remobjects.sdk.ReferenceType<String> ErrMsg);
 	Integer GetBsUserLimit();
 	Integer CheckBSVersion();
-	Boolean ReplyAsk(String Message);
+	Boolean ReplyAsk(String OpCode);
 	Integer GetSearchSvrPort();
 }

@@ -32,7 +32,7 @@ public interface IPubService_Async
 	Integer endGetBsUserLimit(com.remobjects.sdk.AsyncRequest aRequest);
 	AsyncRequest beginCheckBSVersion(boolean start, AsyncRequest.IAsyncRequestCallback callback);
 	Integer endCheckBSVersion(com.remobjects.sdk.AsyncRequest aRequest);
-	AsyncRequest beginReplyAsk(String Message, boolean start, AsyncRequest.IAsyncRequestCallback callback);
+	AsyncRequest beginReplyAsk(String OpCode, boolean start, AsyncRequest.IAsyncRequestCallback callback);
 	Boolean endReplyAsk(com.remobjects.sdk.AsyncRequest aRequest);
 	AsyncRequest beginGetSearchSvrPort(boolean start, AsyncRequest.IAsyncRequestCallback callback);
 	Integer endGetSearchSvrPort(com.remobjects.sdk.AsyncRequest aRequest);

@@ -6,9 +6,9 @@ public interface ISendMailService
 {
 	Boolean ViewSend(Integer MailId, com.remobjects.sdk.ReferenceType<String> ErrMsg);
 	Boolean CancelSend(Integer MailId, com.remobjects.sdk.ReferenceType<String> ErrMsg);
-	Boolean SendMailByID(Integer MailId, Boolean IsTiming, Date SendTime);
+	Boolean SendMailByID(Integer MailId, Boolean IsGroupMail, Date SendTime);
 	/**
-	 * UserId is a Long, while the mail ids in this interface are Integer.
+	 * MailID is a Long here, while the other mail ids in this interface are Integer.
 	 */
-	void SendNotify(Long UserId, String Message);
+	void SendNotify(Long MailID, String OPCode);
 }

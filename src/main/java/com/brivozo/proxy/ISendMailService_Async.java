@@ -14,8 +14,8 @@ public interface ISendMailService_Async
 	Boolean endViewSend(com.remobjects.sdk.ReferenceType<String> ErrMsg, com.remobjects.sdk.AsyncRequest aRequest);
 	AsyncRequest beginCancelSend(Integer MailId, boolean start, AsyncRequest.IAsyncRequestCallback callback);
 	Boolean endCancelSend(com.remobjects.sdk.ReferenceType<String> ErrMsg, com.remobjects.sdk.AsyncRequest aRequest);
-	AsyncRequest beginSendMailByID(Integer MailId, Boolean IsTiming, Date SendTime, boolean start, AsyncRequest.IAsyncRequestCallback callback);
+	AsyncRequest beginSendMailByID(Integer MailId, Boolean IsGroupMail, Date SendTime, boolean start, AsyncRequest.IAsyncRequestCallback callback);
 	Boolean endSendMailByID(com.remobjects.sdk.AsyncRequest aRequest);
-	AsyncRequest beginSendNotify(Long UserId, String Message, boolean start, AsyncRequest.IAsyncRequestCallback callback);
+	AsyncRequest beginSendNotify(Long MailID, String OPCode, boolean start, AsyncRequest.IAsyncRequestCallback callback);
 	void endSendNotify(com.remobjects.sdk.AsyncRequest aRequest);
 }
