@@ -85,9 +85,9 @@ public class LoginService_AsyncProxy  extends AsyncProxy implements ILoginServic
 		// call's reply.
 		Message _localMessage = aRequest.getProcessMessage();
 		Boolean lResult;
-		lResult = (Boolean)_localMessage.readBoolean("Result");
+		lResult = _localMessage.readBoolean("Result");
 		// ErrMsg must be a non-null holder. It is set even when Result is true.
-		ErrMsg.setValue((String)_localMessage.readWideString("ErrMsg"));
+		ErrMsg.setValue(_localMessage.readWideString("ErrMsg"));
 		// The reply's client ID is copied to the shared proxy message under a lock on that
 		// message. Later begin calls clone it, so they carry the current ID.
 		synchronized(getProxyMessage())
@@ -150,7 +150,7 @@ public class LoginService_AsyncProxy  extends AsyncProxy implements ILoginServic
 	{
 		Message _localMessage = aRequest.getProcessMessage();
 		Boolean lResult;
-		lResult = (Boolean)_localMessage.readBoolean("Result");
+		lResult = _localMessage.readBoolean("Result");
 		// OnlineUsers must be non-null. It receives the array read back as a UserArray.
 		OnlineUsers.setValue((UserArray)_localMessage.readArray("OnlineUsers", UserArray .class));
 		synchronized(getProxyMessage())
@@ -195,9 +195,9 @@ public class LoginService_AsyncProxy  extends AsyncProxy implements ILoginServic
 	{
 		Message _localMessage = aRequest.getProcessMessage();
 		Boolean lResult;
-		lResult = (Boolean)_localMessage.readBoolean("Result");
-		RegInfo.setValue((String)_localMessage.readWideString("RegInfo"));
-		ErrMsg.setValue((String)_localMessage.readWideString("ErrMsg"));
+		lResult = _localMessage.readBoolean("Result");
+		RegInfo.setValue(_localMessage.readWideString("RegInfo"));
+		ErrMsg.setValue(_localMessage.readWideString("ErrMsg"));
 		synchronized(getProxyMessage())
 		{
 			getProxyMessage().setClientID(_localMessage.getClientID());
@@ -218,7 +218,7 @@ public class LoginService_AsyncProxy  extends AsyncProxy implements ILoginServic
 	{
 		Message _localMessage = aRequest.getProcessMessage();
 		Integer lResult;
-		lResult = (Integer)_localMessage.readInt32("Result");
+		lResult = _localMessage.readInt32("Result");
 		synchronized(getProxyMessage())
 		{
 			getProxyMessage().setClientID(_localMessage.getClientID());
@@ -239,7 +239,7 @@ public class LoginService_AsyncProxy  extends AsyncProxy implements ILoginServic
 	{
 		Message _localMessage = aRequest.getProcessMessage();
 		Integer lResult;
-		lResult = (Integer)_localMessage.readInt32("Result");
+		lResult = _localMessage.readInt32("Result");
 		synchronized(getProxyMessage())
 		{
 			getProxyMessage().setClientID(_localMessage.getClientID());
@@ -266,8 +266,8 @@ public class LoginService_AsyncProxy  extends AsyncProxy implements ILoginServic
 	{
 		Message _localMessage = aRequest.getProcessMessage();
 		Boolean lResult;
-		lResult = (Boolean)_localMessage.readBoolean("Result");
-		ErrMsg.setValue((String)_localMessage.readWideString("ErrMsg"));
+		lResult = _localMessage.readBoolean("Result");
+		ErrMsg.setValue(_localMessage.readWideString("ErrMsg"));
 		synchronized(getProxyMessage())
 		{
 			getProxyMessage().setClientID(_localMessage.getClientID());
@@ -328,7 +328,7 @@ public class LoginService_AsyncProxy  extends AsyncProxy implements ILoginServic
 	{
 		Message _localMessage = aRequest.getProcessMessage();
 		Integer lResult;
-		lResult = (Integer)_localMessage.readInt32("Result");
+		lResult = _localMessage.readInt32("Result");
 		synchronized(getProxyMessage())
 		{
 			getProxyMessage().setClientID(_localMessage.getClientID());
