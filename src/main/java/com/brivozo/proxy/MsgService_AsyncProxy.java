@@ -66,7 +66,7 @@ public class MsgService_AsyncProxy extends AsyncProxy implements IMsgService_Asy
      * clears the message. Without this call neither step happens.
      */
     public void endSendMsg(AsyncRequest aAsyncRequest) {
-        Message _localMessage = (Message)aAsyncRequest.getProcessMessage();
+        Message _localMessage = aAsyncRequest.getProcessMessage();
         try {
         } finally {
             synchronized (getProxyMessage()) {
@@ -90,7 +90,7 @@ public class MsgService_AsyncProxy extends AsyncProxy implements IMsgService_Asy
     }
 
     public void endSyncMsg(AsyncRequest aAsyncRequest) {
-        Message _localMessage = (Message)aAsyncRequest.getProcessMessage();
+        Message _localMessage = aAsyncRequest.getProcessMessage();
         try {
         } finally {
             synchronized (getProxyMessage()) {
@@ -110,7 +110,7 @@ public class MsgService_AsyncProxy extends AsyncProxy implements IMsgService_Asy
     }
 
     public void endNoticeChgSrvCache(AsyncRequest aAsyncRequest) {
-        Message _localMessage = (Message)aAsyncRequest.getProcessMessage();
+        Message _localMessage = aAsyncRequest.getProcessMessage();
         try {
         } finally {
             synchronized (getProxyMessage()) {
@@ -129,7 +129,7 @@ public class MsgService_AsyncProxy extends AsyncProxy implements IMsgService_Asy
     }
 
     public void endNoticeChgCache_BS(AsyncRequest aAsyncRequest) {
-        Message _localMessage = (Message)aAsyncRequest.getProcessMessage();
+        Message _localMessage = aAsyncRequest.getProcessMessage();
         try {
         } finally {
             synchronized (getProxyMessage()) {
@@ -153,7 +153,7 @@ public class MsgService_AsyncProxy extends AsyncProxy implements IMsgService_Asy
     }
 
     public void endSendMsg_BS(AsyncRequest aAsyncRequest) {
-        Message _localMessage = (Message)aAsyncRequest.getProcessMessage();
+        Message _localMessage = aAsyncRequest.getProcessMessage();
         try {
         } finally {
             synchronized (getProxyMessage()) {
