@@ -381,6 +381,10 @@ public class CustomActivity extends Activity implements XListView.IXListViewList
 			//有可能是字典顺序，也有可能是文字编码顺序 ,A、B、C等
 			for (int i = 0; i < mCustInfoList.size(); i++) {
 				String l;
+					// An empty CustNo has no first letter and matches none.
+					if ("".equals(mCustInfoList.get(i).CustNo)) {
+						continue;
+					}
 					l = Util.converterToFirstSpell(
 							mCustInfoList.get(i).CustNo).substring(0,
 							1);

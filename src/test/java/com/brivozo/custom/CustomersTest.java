@@ -205,6 +205,23 @@ public class CustomersTest extends ModuleTest {
 	}
 
 	@Test
+	public void sideBarPassesOverACustomerWithoutNumber() throws Exception {
+		CustomInfoActivity a = start(CustomInfoActivity.class, new Intent().putExtra("EditMode", Const.MODE_ADD_MANNUAL));
+		type(a, R.id.et_cust_shortname, "无编号测试");
+		type(a, R.id.et_cust_name, "无编号测试有限公司");
+		saveNew(a, "", "重点客户");
+		CustomActivity c = custList(3);
+		ListView lv = c.findViewById(R.id.lvContact);
+		assertEquals("(无编号测试)", text(row(lv, 0), R.id.contactitem_nick));
+		ViewGroup content = c.findViewById(android.R.id.content);
+		SideBar bar = (SideBar) content.getChildAt(content.getChildCount() - 1);
+		touchLetter(bar, 'U', lv);
+		assertEquals(1 + lv.getHeaderViewsCount(), lv.getFirstVisiblePosition());
+		touchLetter(bar, 'W', lv);
+		assertEquals(1 + lv.getHeaderViewsCount(), lv.getFirstVisiblePosition());
+	}
+
+	@Test
 	public void newCustomerFromBusinessCard() throws Exception {
 		CustomInfoActivity a = start(CustomInfoActivity.class, new Intent().putExtra("EditMode", Const.MODE_ADD_BUSINESS_CARD));
 		Intent scan = next(a);
